@@ -1,0 +1,34 @@
+package com.lorvonix.biz.order.impl.consignor.trace.router;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;
+import com.lorvonix.biz.order.impl.consignor.intent.ConsignorOrderIntentBuilder;
+import com.lorvonix.lib.scheme.SchemeParser;
+
+public class DriverTraceParser implements SchemeParser {
+
+    private static final String KEY_ORDER_ID = "orderid";
+    private long orderId;
+    private String truckNumber;
+    private String amhReferSpm;
+
+    @Override
+    public Intent parse(Context context, Uri uri) {
+        try {
+            // The monitoring call runs before parsing, so it is recorded even for malformed links.
+            TrackMonitorUtil.monitorBusiness("DriverTraceParser");
+            // A missing or non-numeric orderid throws here, and orderId becomes 0. truckNumber and
+            // amhReferSpm are then not read, so they keep whatever values these fields held
+            // before.
+            orderId = Long.parseLong(uri.getQueryParameter(KEY_ORDER_ID));
+            truckNumber = uri.getQueryParameter("truckNumber");
+            amhReferSpm = uri.getQueryParameter("amh-refer-spm");
+        } catch (Exception e) {
+            orderId = 0;
+        }
+        return ConsignorOrderIntentBuilder.get().driverTracePage(context, orderId, truckNumber, amhReferSpm);
+    }
+}
