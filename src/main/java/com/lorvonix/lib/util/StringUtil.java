@@ -6,6 +6,13 @@ import java.util.Random;
 public class StringUtil {
 
     /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
      * 去掉String小数点末尾不必要的0
      */
     public static String subZeroAndDot(String s) {
