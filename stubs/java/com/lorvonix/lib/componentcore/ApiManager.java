@@ -5,12 +5,28 @@
  */
 package com.lorvonix.lib.componentcore;
 
+import com.lorvonix.lib.account.AccountService;
+import com.lorvonix.lib.account.StandInAccountService;
+import com.lorvonix.lib.common_service.AppInfoService;
+import com.lorvonix.lib.common_service.StandInAppInfoService;
+import com.lorvonix.lib.plugin.service.IPluginController;
+import com.lorvonix.lib.plugin.service.StandInPluginController;
+import com.mb.lib.bridge.service.INativeInvokeBridgeService;
+import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class ApiManager {
 
     private static final Map<Class<?>, Object> IMPLS = new HashMap<>();
+
+    static {
+        registerImpl(AccountService.class, new StandInAccountService());
+        registerImpl(AppInfoService.class, new StandInAppInfoService());
+        registerImpl(IPluginController.class, new StandInPluginController());
+        registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
+    }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {
         IMPLS.put(api, impl);

@@ -1,0 +1,19 @@
+package com.lorvonix.biz.order.impl;
+
+import android.app.Application;
+
+/**
+ * The plug-in's start: registers the plug-in's service implementations with the host registry
+ * (ApiManager), where the host looks them up.
+ */
+public class OrderApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerServices();
+    }
+
+    static void registerServices() {
+    }
+}
