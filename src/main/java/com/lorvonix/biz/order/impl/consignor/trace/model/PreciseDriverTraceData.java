@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.consignor.trace.model;
 
 import com.google.gson.Gson;
+import com.mb.order.common.model.DialogData;
 import com.mb.lib.network.response.IGsonBean;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;

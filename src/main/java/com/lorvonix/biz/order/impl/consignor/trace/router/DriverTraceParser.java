@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;
+import com.mb.order.common.util.TrackMonitorUtil;
 import com.lorvonix.biz.order.impl.consignor.intent.ConsignorOrderIntentBuilder;
 import com.lorvonix.lib.scheme.SchemeParser;
 
