@@ -21,13 +21,13 @@ public class DriverTraceParser implements SchemeParser {
             // The monitoring call runs before parsing, so it is recorded even for malformed links.
             TrackMonitorUtil.monitorBusiness("DriverTraceParser");
             // A missing or non-numeric orderid throws here, and orderId becomes 0. truckNumber and
-            // amhReferSpm are then not read, so they keep whatever values these fields held
-            // before.
+            // amhReferSpm are then not read and are cleared, so no value of an earlier link stays.
             orderId = Long.parseLong(uri.getQueryParameter(KEY_ORDER_ID));
             truckNumber = uri.getQueryParameter("truckNumber");
             amhReferSpm = uri.getQueryParameter("amh-refer-spm");
         } catch (Exception e) {
             orderId = 0;
+            truckNumber = amhReferSpm = null;
         }
         return ConsignorOrderIntentBuilder.get().driverTracePage(context, orderId, truckNumber, amhReferSpm);
     }
