@@ -11,6 +11,8 @@ import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
+import com.lorvonix.lib.rnservice.IRNService;
+import com.lorvonix.lib.rnservice.StandInRNService;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
 
@@ -26,6 +28,7 @@ public class ApiManager {
         registerImpl(AppInfoService.class, new StandInAppInfoService());
         registerImpl(IPluginController.class, new StandInPluginController());
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
+        registerImpl(IRNService.class, new StandInRNService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

@@ -2,6 +2,9 @@ package com.lorvonix.biz.order.impl;
 
 import android.app.Application;
 
+import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.pulgin.cargo.common.pay.lib.CommonOrderPayService;
+
 /**
  * The plug-in's start: registers the plug-in's service implementations with the host registry
  * (ApiManager), where the host looks them up.
@@ -15,5 +18,6 @@ public class OrderApplication extends Application {
     }
 
     static void registerServices() {
+        ApiManager.registerImpl(CommonOrderPayService.class, new OrderPayServiceImpl());
     }
 }

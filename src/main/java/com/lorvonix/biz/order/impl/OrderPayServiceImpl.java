@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.host.api.order.pay.ResultCallback;
-import com.lorvonix.biz.order.impl.pay.cashier.InputPassWordDialog;
+import com.mb.order.biz.shipper.enterprisecashier.ui.InputPassWordDialog;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.pulgin.cargo.common.biz.lib.utils.PluginUtil;
 import com.lorvonix.pulgin.cargo.common.pay.lib.CommonOrderPayService;
