@@ -49,6 +49,7 @@ public class ConfirmPayPresenter {
 
                     @Override
                     public void onComplete(Call<ConfirmPayNetResponse> call) {
+                        super.onComplete(call);
                         mView.showContentView();
                     }
                 });
