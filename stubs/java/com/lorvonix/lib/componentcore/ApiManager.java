@@ -13,6 +13,8 @@ import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
+import com.mb.lib.dialog.manager.service.DialogManagerService;
+import com.mb.lib.dialog.manager.service.StandInDialogManagerService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,7 @@ public class ApiManager {
         registerImpl(AppInfoService.class, new StandInAppInfoService());
         registerImpl(IPluginController.class, new StandInPluginController());
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
+        registerImpl(DialogManagerService.class, new StandInDialogManagerService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

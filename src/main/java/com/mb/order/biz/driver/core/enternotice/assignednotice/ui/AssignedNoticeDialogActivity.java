@@ -38,7 +38,7 @@ import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.lib.scheme.Router;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
-import com.lorvonix.pulgin.cargo.common.biz.lib.view.MBUrlTextView;
+import com.mb.order.biz.shipper.enterprisecashier.view.MBUrlTextView;
 
 import java.util.TimerTask;
 

@@ -25,7 +25,7 @@ import com.mb.order.biz.common.core.enternotice.impl.ordercancel.model.resp.Orde
 import com.mb.order.biz.common.core.enternotice.impl.ordercancel.model.resp.RequisitionAlertVO;
 import com.mb.order.biz.common.core.enternotice.impl.ordercancel.network.OrderCancelService;
 import com.mb.order.common.helper.dialog.DialogManagerServiceConfig;
-import com.mb.order.common.util.ClientUtil;
+import com.lorvonix.biz.order.impl.ClientUtil;
 import com.mb.order.common.util.IntentExtensionKt;
 import com.mb.order.common.util.OrderPluginToastUtil;
 import com.mb.order.common.util.StyleUtil;

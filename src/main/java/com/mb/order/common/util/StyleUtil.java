@@ -1,0 +1,34 @@
+package com.mb.order.common.util;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Build;
+
+import com.mb.order.biz.common.R;
+
+/**
+ * Window styles of the plug-in's dialog pages and the colours of their buttons.
+ */
+public class StyleUtil {
+
+    /**
+     * Android 8.0 refuses a fixed orientation on a translucent or floating page, so such a page
+     * drops its orientation there. Called before super.onCreate.
+     */
+    public static void dealAndroid8(Activity activity) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    /** The floating dialog window, set before super.onCreate. */
+    public static void setPayLoadingDialogTheme(Activity activity) {
+        activity.setTheme(R.style.NoticeDialogTheme);
+    }
+
+    /** Text colour of a dialog's confirm button. */
+    public static int getDlgOkBtnTextColor() {
+        return Color.parseColor("#FA871E");
+    }
+}
