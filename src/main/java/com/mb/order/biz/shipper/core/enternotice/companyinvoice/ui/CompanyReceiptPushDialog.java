@@ -33,6 +33,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.kv.KVStoreHelper;
+import com.lorvonix.pulgin.cargo.common.biz.lib.utils.NumberOperator;
 
 public class CompanyReceiptPushDialog extends PluginInterceptActivity {
 
@@ -48,19 +49,18 @@ public class CompanyReceiptPushDialog extends PluginInterceptActivity {
     private boolean haveTapPV = false;
 
     /**
-     * Clears the flag once 7 days have passed since "tailLastShowTime" (7 * 24 * 60 * 60 * 1000 =
-     * 604,800,000 ms, which fits in an int). A missing time reads as 0, so a set flag with no
-     * stored time is cleared on the first call. commit() writes synchronously.
+     * Reads the "不再提示" toggle kept in the KV store and clears it once 7 days have passed since
+     * "kNoMoreAlertTime" (7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which fits in an int). A
+     * missing time reads as 0, so a set flag with no stored time is cleared on the first call.
      */
     public static boolean isNotTipSelected() {
-        SharedPreferences sharedPreferences = ContextUtil.get().getSharedPreferences("trade_company_recepit", Context.MODE_PRIVATE);
-        boolean notTipSelected = sharedPreferences.getBoolean("notTipSelected", false);
+        boolean notTipSelected = "true".equals(KVStoreHelper.getString("bridge_storage", "kXFNoMoreEnterpriseAuthViewNew"));
         if (notTipSelected) {
-            long lastShowTime = sharedPreferences.getLong("tailLastShowTime", 0);
+            long lastShowTime = NumberOperator.parseLong(KVStoreHelper.getString("bridge_storage", "kNoMoreAlertTime"));
 
             long nowTime = System.currentTimeMillis();
             if (nowTime - lastShowTime >= 7 * 24 * 60 * 60 * 1000) {
-                sharedPreferences.edit().putBoolean("notTipSelected", false).commit();
+                KVStoreHelper.save("bridge_storage", "kXFNoMoreEnterpriseAuthViewNew", "false");
                 notTipSelected = false;
             }
         }
