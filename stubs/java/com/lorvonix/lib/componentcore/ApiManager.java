@@ -15,6 +15,8 @@ import com.lorvonix.lib.rnservice.IRNService;
 import com.lorvonix.lib.rnservice.StandInRNService;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
+import com.mb.lib.dialog.manager.service.DialogManagerService;
+import com.mb.lib.dialog.manager.service.StandInDialogManagerService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +31,7 @@ public class ApiManager {
         registerImpl(IPluginController.class, new StandInPluginController());
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
         registerImpl(IRNService.class, new StandInRNService());
+        registerImpl(DialogManagerService.class, new StandInDialogManagerService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

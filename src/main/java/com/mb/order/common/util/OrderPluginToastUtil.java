@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * Toasts of the order plug-in; an empty text shows nothing.
+ * Toasts of the plug-in's pages; an empty message shows nothing.
  */
 public class OrderPluginToastUtil {
 
-    public static void showToast(Context context, String text) {
-        showToast(context, text, Toast.LENGTH_SHORT);
+    public static void showToast(Context context, String msg) {
+        showToast(context, msg, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(Context context, String text, int duration) {
-        if (context == null || TextUtils.isEmpty(text)) {
+    public static void showToast(Context context, String msg, int duration) {
+        if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        Toast.makeText(context, text, duration).show();
+        Toast.makeText(context, msg, duration).show();
     }
 }

@@ -2,14 +2,13 @@ package com.mb.order.common.util;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 
 import com.mb.order.biz.common.R;
 
-import java.lang.reflect.Field;
-
 /**
- * Themes that pages apply before super.onCreate.
+ * Window styles of the plug-in's dialog pages and the colours of their buttons.
  */
 public class StyleUtil {
 
@@ -19,18 +18,22 @@ public class StyleUtil {
     }
 
     /**
-     * Android 8.0 refuses a fixed orientation on a translucent page and throws in onCreate; there the
-     * orientation is dropped before the page is created.
+     * Android 8.0 refuses a fixed orientation on a translucent or floating page, so such a page
+     * drops its orientation there. Called before super.onCreate.
      */
     public static void dealAndroid8(Activity activity) {
-        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            return;
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        try {
-            Field field = Activity.class.getDeclaredField("mActivityInfo");
-            field.setAccessible(true);
-            ((ActivityInfo) field.get(activity)).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-        } catch (ReflectiveOperationException ignored) {
-        }
+    }
+
+    /** The floating dialog window, set before super.onCreate. */
+    public static void setPayLoadingDialogTheme(Activity activity) {
+        activity.setTheme(R.style.NoticeDialogTheme);
+    }
+
+    /** Text colour of a dialog's confirm button. */
+    public static int getDlgOkBtnTextColor() {
+        return Color.parseColor("#FA871E");
     }
 }

@@ -6,7 +6,6 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
-import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -15,22 +14,26 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * A text with links (HTML &lt;a href&gt;): the links take the given colour and a tap on one hands its
- * url to the listener.
+ * A text with links (HTML <a href>): the links take linkColor (or the theme's link colour) and a
+ * tap on one hands its address to the listener instead of opening it.
  */
 public class MBUrlTextView extends TextView {
+
+    public interface OnClickUrlListener {
+        void onUrlListener(String url);
+    }
 
     public MBUrlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setText(String text, String linkColor, final OnClickUrlListener listener) {
-        if (TextUtils.isEmpty(text)) {
-            setText("");
-            return;
-        }
-        final int color = Color.parseColor(linkColor);
-        SpannableStringBuilder builder = new SpannableStringBuilder(Html.fromHtml(text));
+    public void setText(String text, OnClickUrlListener listener) {
+        setText(text, null, listener);
+    }
+
+    public void setText(String text, final String linkColor, final OnClickUrlListener listener) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(
+                Html.fromHtml(text == null ? "" : text, Html.FROM_HTML_MODE_LEGACY));
         for (URLSpan span : builder.getSpans(0, builder.length(), URLSpan.class)) {
             final String url = span.getURL();
             int start = builder.getSpanStart(span);
@@ -45,17 +48,16 @@ public class MBUrlTextView extends TextView {
                 }
 
                 @Override
-                public void updateDrawState(TextPaint ds) {
-                    ds.setColor(color);
-                    ds.setUnderlineText(false);
+                public void updateDrawState(TextPaint paint) {
+                    super.updateDrawState(paint);
+                    if (linkColor != null) {
+                        paint.setColor(Color.parseColor(linkColor));
+                    }
+                    paint.setUnderlineText(false);
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(builder);
         setMovementMethod(LinkMovementMethod.getInstance());
-    }
-
-    public interface OnClickUrlListener {
-        void onUrlListener(String linkUrl);
     }
 }
