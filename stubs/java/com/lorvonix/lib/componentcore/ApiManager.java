@@ -5,10 +5,14 @@
  */
 package com.lorvonix.lib.componentcore;
 
+import com.lorvonix.biz.maintab.MaintabService;
+import com.lorvonix.biz.maintab.StandInMaintabService;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.StandInAccountService;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
+import com.lorvonix.lib.common_service.push.LCPushService;
+import com.lorvonix.lib.common_service.push.StandInLCPushService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
@@ -26,6 +30,8 @@ public class ApiManager {
         registerImpl(AppInfoService.class, new StandInAppInfoService());
         registerImpl(IPluginController.class, new StandInPluginController());
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
+        registerImpl(LCPushService.class, new StandInLCPushService());
+        registerImpl(MaintabService.class, new StandInMaintabService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

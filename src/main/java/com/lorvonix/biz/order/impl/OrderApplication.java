@@ -2,6 +2,8 @@ package com.lorvonix.biz.order.impl;
 
 import android.app.Application;
 
+import com.lorvonix.biz.order.impl.calllog.push.CallLogPushRegister;
+
 /**
  * The plug-in's start: registers the plug-in's service implementations with the host registry
  * (ApiManager), where the host looks them up.
@@ -15,5 +17,6 @@ public class OrderApplication extends Application {
     }
 
     static void registerServices() {
+        CallLogPushRegister.getInstance().register();
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
-import com.lorvonix.biz.order.impl.common.utils.DisplayUtils;
+import com.mb.order.common.util.DisplayUtils;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 
 import java.util.List;

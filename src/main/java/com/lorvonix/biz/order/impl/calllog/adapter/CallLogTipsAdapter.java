@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.calllog.response.DealGuideModelResp;
-import com.lorvonix.biz.order.impl.common.utils.TradeImageUtil;
+import com.mb.order.common.util.TradeImageUtil;
 import com.lorvonix.lib.loader.ImageLoader;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.xiwei.logistics.common.uis.widgets.RoundImageView;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
+import com.mb.order.common.util.ConfigUtil;
 
 import java.util.List;
 

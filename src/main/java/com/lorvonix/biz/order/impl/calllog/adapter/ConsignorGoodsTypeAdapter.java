@@ -15,7 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponseItem;
 import com.lorvonix.biz.order.impl.calllog.response.ConsignorGoodsCallLogResponseItem;
-import com.lorvonix.biz.order.impl.common.utils.BaseRouteUtil;
+import com.mb.order.common.util.BaseRouteUtil;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.calllog.beans.RenderInfo;
-import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
-import com.lorvonix.biz.order.impl.common.utils.DisplayUtils;
+import com.mb.order.common.util.ConfigUtil;
+import com.mb.order.common.util.DisplayUtils;
 import com.lorvonix.lib.loader.ImageLoader;
 
 import java.io.File;
@@ -136,9 +136,9 @@ public class CargoCardView extends RelativeLayout {
             // when created and each loaded image is scaled to height. At most three logos show,
             // 12dp tall for type 3 and 10dp otherwise.
             listImageViews.setMaxImageSize(3);
-            listImageViews.setLeftMargin(com.lorvonix.biz.order.impl.common.utils.DisplayUtils.dip2px(getContext(),
+            listImageViews.setLeftMargin(com.mb.order.common.util.DisplayUtils.dip2px(getContext(),
                     4));
-            listImageViews.setHeight(com.lorvonix.biz.order.impl.common.utils.DisplayUtils.dip2px(getContext(), cargoType == 3 ? 12 : 10));
+            listImageViews.setHeight(com.mb.order.common.util.DisplayUtils.dip2px(getContext(), cargoType == 3 ? 12 : 10));
             listImageViews.setData(renderInfo.shipperInfo.logos);
         }
         if (renderInfo.shipperInfo != null && !TextUtils.isEmpty(renderInfo.shipperInfo.headImg)) {

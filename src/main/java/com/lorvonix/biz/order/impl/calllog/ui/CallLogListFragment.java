@@ -21,9 +21,8 @@ import com.lorvonix.biz.order.impl.calllog.response.CallLogResponseItem;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
-import com.lorvonix.biz.order.impl.common.OrderListItem;
-import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
-import com.lorvonix.biz.order.impl.common.utils.TradeLocationService;
+import com.mb.order.common.util.ScreenUtils;
+import com.mb.order.common.util.TradeLocationService;
 import com.lorvonix.biz.order.impl.driver.orderdetail.waybill.WaybillNoteBiz;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;
@@ -51,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, CallLogResponse, CallLogAdapter>
-        implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<OrderListItem> {
+        implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<CallLogResponseItem> {
     private static final String TAG = "CallLogListFragment";
 
     private CallLogAdapter mCallLogAdapter;
@@ -187,7 +186,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
             body = call.execute().body();
             // Disturb flags and the cursor are only touched when the page has items and the
             // adapter exists.
-            if (body != null && body.getData_2().size() != 0 && mCallLogAdapter != null) {
+            if (body != null && body.getListData().size() != 0 && mCallLogAdapter != null) {
                 updateDisturbStatus(body);
                 if (getActivity() != null) {
                     // The paging cursor only advances when a page came back with items, and it is
@@ -197,8 +196,8 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int lastItemPosition = body.getData_2().size() - 1;
-                            CallLogResponseItem lastItem = body.getData_2().get(lastItemPosition);
+                            int lastItemPosition = body.getListData().size() - 1;
+                            CallLogResponseItem lastItem = body.getListData().get(lastItemPosition);
                             minTimeStamp = lastItem.getLastMessageTime();
                             isFirstLoad = false;
                             mCurrentPage++;
@@ -293,7 +292,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
     }
 
     @Override
-    public void onItemBtnClick(long modificationTime, int positionItem, OrderListItem orderItem) {
+    public void onItemBtnClick(long modificationTime, int positionItem, CallLogResponseItem orderItem) {
     }
 
     @Override
@@ -500,7 +499,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
                             newCallLogResponseItemList.clear();
                             return;
                         }
-                        List<CallLogResponseItem> data_2 = data.getData_2();
+                        List<CallLogResponseItem> data_2 = data.getListData();
                         if (data_2 == null || data_2.isEmpty()) {
                             return;
                         }

@@ -15,7 +15,7 @@ import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponse;
 import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponseItem;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
-import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
+import com.mb.order.common.util.ScreenUtils;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
@@ -28,8 +28,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-public class ConsignorDriverCallLogFragment extends PtrPagerFragment implements
-        AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener, ConsignorGoodsCallLogAdapterListener {
+public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDriverCallResponseItem, ConsignorDriverCallResponse, ConsignorDriverCallLogAdapter> implements
+        AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<ConsignorDriverCallResponseItem>, ConsignorGoodsCallLogAdapterListener {
     private static final String TAG = "ConsignorDriverCallLogFragment";
     private boolean isFirstLoad = true;
     private ConsignorDriverCallLogAdapter mCallLogAdapter;
@@ -104,8 +104,8 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment implements
             body = orderPrice.execute().body();
             // Paging state advances only when a non-empty page arrives while the adapter exists,
             // so an empty or failed page leaves the next request at the same cursor and page.
-            if (body != null && body.getData().size() != 0 && mCallLogAdapter != null) {
-                updateDisturbStatus(body.getData());
+            if (body != null && body.getDataItems().size() != 0 && mCallLogAdapter != null) {
+                updateDisturbStatus(body.getDataItems());
                 if (getActivity() != null) {
                     // Cursor and page fields are written on the UI thread, the same thread that
                     // resets them in onRefresh and updateSelect.
@@ -113,11 +113,11 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment implements
                         @Override
                         public void run() {
                             AppMethodBeat.i(379);
-                            int size = body.getData().size();
+                            int size = body.getDataItems().size();
                             // The oldest item's lastMessageTime becomes the cursor for the next
                             // page. For example, if items end at time 1700, the next request sends
                             // minTimeStamp 1700 with the incremented page.
-                            minTimeStamp = body.getData().get(size - 1).getLastMessageTime();
+                            minTimeStamp = body.getDataItems().get(size - 1).getLastMessageTime();
                             isFirstLoad = false;
                             // 加载更多的页数 + 1
                             mCurrentPage++;

@@ -22,7 +22,7 @@ import com.lorvonix.biz.order.impl.calllog.response.ConsignorGoodsCallLogRespons
 import com.lorvonix.biz.order.impl.calllog.response.ConsignorGoodsCallLogResponseItem;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
-import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
+import com.mb.order.common.util.ScreenUtils;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoodsCallLogResponseItem> implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<ConsignorGoodsCallLogResponseItem>, ConsignorGoodsCallLogAdapterListener {
+public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoodsCallLogResponseItem, ConsignorGoodsCallLogResponse, ConsignorGoodsCallLogAdapter> implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<ConsignorGoodsCallLogResponseItem>, ConsignorGoodsCallLogAdapterListener {
     private static final String TAG = "ConsignorGoodsCallLogFragment";
     private ConsignorGoodsCallLogAdapter mCallLogAdapter;
     private long minTimeStamp; //第一次需要给0
@@ -138,9 +138,9 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
             response = consignorGoodsCallLogList.execute().body();
             final ConsignorGoodsCallLogResponse finalResponse = response;
 
-            if (response != null && response.getData_2().size() != 0) {
+            if (response != null && response.getListData().size() != 0) {
                 if (mCallLogAdapter != null) {
-                    updateDisturbStatus(response.getData_2());
+                    updateDisturbStatus(response.getListData());
                     if (getActivity() != null) {
                         ((FragmentActivity) Objects.requireNonNull(getActivity())).runOnUiThread(new Runnable() {
                             @Override
@@ -148,7 +148,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
                                 // The next page request uses the lastMessageTime of the last item
                                 // on this page as minTimeStamp. The page counter only advances
                                 // after a non-empty page.
-                                minTimeStamp = finalResponse.getData_2().get(finalResponse.getData_2().size() - 1).getLastMessageTime();
+                                minTimeStamp = finalResponse.getListData().get(finalResponse.getListData().size() - 1).getLastMessageTime();
                                 isFirstLoad = false;
                                 ++mCurrentPage;
                             }
@@ -407,7 +407,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
                                 newCallLogResponseItemList.clear();
                                 return;
                             }
-                            List<ConsignorGoodsCallLogResponseItem> datas = response.getData_2();
+                            List<ConsignorGoodsCallLogResponseItem> datas = response.getListData();
                             if (datas == null || datas.isEmpty()) {
                                 Ymmlog.w(TAG, "queryAggregateSummary failed " + response.getErrorMsg());
                                 return;

@@ -20,7 +20,7 @@ import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.calllog.request.LogMessageModel;
 import com.lorvonix.biz.order.impl.calllog.request.UpdateCargo2OrderStatusBean;
 import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
-import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
+import com.mb.order.common.util.ScreenUtils;
 import com.lorvonix.lib.commonbusiness.merge.ui.PtrPagerFragment;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
 import com.lorvonix.lib.componentcore.ApiManager;

@@ -1,0 +1,13 @@
+package com.mb.order.common.util;
+
+import android.content.Context;
+
+public class DisplayUtils {
+
+    /**
+     * dp to px, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return Math.round(dpValue * context.getResources().getDisplayMetrics().density);
+    }
+}
