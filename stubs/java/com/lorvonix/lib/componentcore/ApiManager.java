@@ -5,10 +5,14 @@
  */
 package com.lorvonix.lib.componentcore;
 
+import com.lorvonix.biz.maintab.MaintabService;
+import com.lorvonix.biz.maintab.StandInMaintabService;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.StandInAccountService;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
+import com.lorvonix.lib.common_service.push.LCPushService;
+import com.lorvonix.lib.common_service.push.StandInLCPushService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.lorvonix.lib.rnservice.IRNService;
@@ -32,6 +36,8 @@ public class ApiManager {
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
         registerImpl(IRNService.class, new StandInRNService());
         registerImpl(DialogManagerService.class, new StandInDialogManagerService());
+        registerImpl(LCPushService.class, new StandInLCPushService());
+        registerImpl(MaintabService.class, new StandInMaintabService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

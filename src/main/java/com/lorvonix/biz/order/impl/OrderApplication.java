@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.pulgin.cargo.common.pay.lib.CommonOrderPayService;
+import com.lorvonix.biz.order.impl.calllog.push.CallLogPushRegister;
 
 /**
  * The plug-in's start: registers the plug-in's service implementations with the host registry
@@ -19,5 +20,6 @@ public class OrderApplication extends Application {
 
     static void registerServices() {
         ApiManager.registerImpl(CommonOrderPayService.class, new OrderPayServiceImpl());
+        CallLogPushRegister.getInstance().register();
     }
 }

@@ -18,7 +18,7 @@ import com.mb.order.biz.driver.core.enternotice.assignednotice.model.req.CancelO
 import com.mb.order.biz.driver.core.enternotice.assignednotice.model.resp.AssignedNoticeButtonModel;
 import com.mb.order.biz.driver.core.enternotice.assignednotice.model.resp.AssignedNoticeModel;
 import com.mb.order.biz.driver.core.enternotice.assignednotice.network.AssignedNoticeService;
-import com.mb.order.biz.driver.core.enternotice.assignednotice.network.CalllogDataModel;
+import com.mb.order.biz.common.order.list.common.network.CalllogDataModel;
 import com.mb.order.biz.driver.core.enternotice.assignednotice.utils.TimeTaskUtil;
 import com.mb.order.common.callback.MBDialogBizDataCallback;
 import com.mb.order.common.helper.dialog.DialogManagerServiceConfig;

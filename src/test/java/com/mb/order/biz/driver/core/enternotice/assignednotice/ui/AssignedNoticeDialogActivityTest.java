@@ -41,7 +41,7 @@ public class AssignedNoticeDialogActivityTest {
 
     private static final String CANCEL = "/trade-checkout-app/order/cancelVirtualAssignedOrder";
     private static final String APPEND = "/trade-checkout-app/order/appendEvent";
-    private static final String CALL_LOG = "/call-record-app/driverInfo/addCallRecord";
+    private static final String CALL_LOG = "/call-record-app/driverInfo/reportCall";
     private static final String NOTICE = "{\"bottomBtnFlag\":1,\"title\":\"您有一个指派订单\",\"routeInfo\":\"上海 → 苏州\","
             + "\"cargoInfo\":\"4.2米 5吨\",\"showCloseButton\":true,\"telephone\":\"13800000000\",\"telephoneTitle\":\"货主电话\","
             + "\"cargoId\":\"3003\",\"orderId\":8008,\"entryType\":1,\"freightTitle\":\"运费\",\"freighTxt\":\"800元\","
