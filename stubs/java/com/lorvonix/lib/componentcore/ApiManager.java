@@ -9,8 +9,12 @@ import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.StandInAccountService;
 import com.lorvonix.lib.common_service.AppInfoService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
+import com.lorvonix.component.marketing_service.IMarketingService;
+import com.lorvonix.component.marketing_service.StandInMarketingService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
+import com.lorvonix.lib.upload.FileUploadService;
+import com.lorvonix.lib.upload.StandInFileUploadService;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
 
@@ -26,6 +30,8 @@ public class ApiManager {
         registerImpl(AppInfoService.class, new StandInAppInfoService());
         registerImpl(IPluginController.class, new StandInPluginController());
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
+        registerImpl(IMarketingService.class, new StandInMarketingService());
+        registerImpl(FileUploadService.class, new StandInFileUploadService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

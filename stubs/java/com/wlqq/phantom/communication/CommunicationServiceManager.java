@@ -1,8 +1,11 @@
 /*
  * Stand-in for the plug-in framework's service registry: getService gives the service registered
- * under a name, or null. Stand-ins and tests register services with register.
+ * under a name, or null; the host's share service ("MbShareService") comes registered. Stand-ins
+ * and tests register services with register.
  */
 package com.wlqq.phantom.communication;
+
+import com.lorvonix.biz.share.StandInShareService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,6 +13,10 @@ import java.util.Map;
 public class CommunicationServiceManager {
 
     private static final Map<String, IService> SERVICES = new HashMap<>();
+
+    static {
+        register("MbShareService", new StandInShareService());
+    }
 
     public static synchronized void register(String name, IService service) {
         SERVICES.put(name, service);

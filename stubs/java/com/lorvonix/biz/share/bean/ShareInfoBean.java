@@ -27,6 +27,14 @@ public class ShareInfoBean {
         this.channelCode = channelCode;
     }
 
+    public int getChannelCode() {
+        return channelCode;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
     public void setRouteScheme(String routeScheme) {
         this.routeScheme = routeScheme;
     }

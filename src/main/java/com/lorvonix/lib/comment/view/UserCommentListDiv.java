@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvonix.biz.order.impl.common.comment.model.UserCommentItem;
+import com.lorvonix.biz.order.impl.common.comment.presenter.UserCommentsListPresenter;
+import com.lorvonix.biz.order.impl.common.comment.view.IUserCommentsView;
 import com.lorvonix.lib.comment.R;
 import com.lorvonix.lib.comment.model.NewCommentInfo;
-import com.lorvonix.lib.comment.model.UserCommentItem;
 import com.lorvonix.lib.comment.ui.adapter.UserCommentListAdapter;
-import com.lorvonix.lib.comment.ui.presenter.UserCommentsListPresenter;
-import com.lorvonix.lib.comment.ui.view.IUserCommentsView;
 import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.AutoMoreAdapterDecorator;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.YmmProgressDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.ptr.CommonPtrHandler;

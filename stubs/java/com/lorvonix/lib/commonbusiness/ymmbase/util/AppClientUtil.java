@@ -10,6 +10,10 @@ public class AppClientUtil {
         return !isHCBApp();
     }
 
+    public static boolean isYMMApp(android.content.Context context) {
+        return isYMMApp();
+    }
+
     public static boolean isHCBApp() {
         return "hcb".equals(System.getProperty("app"));
     }

@@ -53,7 +53,6 @@ import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
-import com.lorvonix.lib.commonbusiness.ymmbase.util.SpecialCharFilter;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.UiTools;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
@@ -63,6 +62,7 @@ import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.lib.tracker.service.pub.SpmUtil;
 import com.lorvonix.lib.util.DensityUtil;
+import com.lorvonix.lib.util.SpecialCharFilter;
 import com.lorvonix.pulgin.cargo.common.biz.lib.model.FileBean;
 import com.lorvonix.pulgin.cargo.common.biz.lib.utils.PluginUtil;
 

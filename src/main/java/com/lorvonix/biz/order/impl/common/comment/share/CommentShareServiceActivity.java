@@ -41,12 +41,12 @@ import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmBizCallback;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.YmmProgressDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.XWAlertDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.widget.picker.util.ScreenUtils;
+import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ContextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.lib.network.core.Call;
 import com.lorvonix.lib.network.core.ServiceManager;
-import com.lorvonix.lib.util.client.AppClientUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
