@@ -3,7 +3,6 @@ package com.lorvonix.biz.order.impl.common.comment.ui.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
