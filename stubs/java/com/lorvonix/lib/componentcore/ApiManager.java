@@ -17,6 +17,12 @@ import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.lorvonix.lib.rnservice.IRNService;
 import com.lorvonix.lib.rnservice.StandInRNService;
+import com.lorvonix.component.marketing_service.IMarketingService;
+import com.lorvonix.component.marketing_service.StandInMarketingService;
+import com.lorvonix.lib.plugin.service.IPluginController;
+import com.lorvonix.lib.plugin.service.StandInPluginController;
+import com.lorvonix.lib.upload.FileUploadService;
+import com.lorvonix.lib.upload.StandInFileUploadService;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
@@ -38,6 +44,8 @@ public class ApiManager {
         registerImpl(DialogManagerService.class, new StandInDialogManagerService());
         registerImpl(LCPushService.class, new StandInLCPushService());
         registerImpl(MaintabService.class, new StandInMaintabService());
+        registerImpl(IMarketingService.class, new StandInMarketingService());
+        registerImpl(FileUploadService.class, new StandInFileUploadService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {
