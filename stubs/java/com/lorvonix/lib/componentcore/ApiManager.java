@@ -8,7 +8,11 @@ package com.lorvonix.lib.componentcore;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.StandInAccountService;
 import com.lorvonix.lib.common_service.AppInfoService;
+import com.lorvonix.lib.common_service.IAuthenticateService;
+import com.lorvonix.lib.common_service.StandInAuthenticateService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
+import com.lorvonix.lib.mbpay_service.IMBPayServive;
+import com.lorvonix.lib.mbpay_service.StandInMBPayService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.lorvonix.lib.rnservice.IRNService;
@@ -32,6 +36,8 @@ public class ApiManager {
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
         registerImpl(IRNService.class, new StandInRNService());
         registerImpl(DialogManagerService.class, new StandInDialogManagerService());
+        registerImpl(IAuthenticateService.class, new StandInAuthenticateService());
+        registerImpl(IMBPayServive.class, new StandInMBPayService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

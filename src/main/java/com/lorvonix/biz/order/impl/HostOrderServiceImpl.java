@@ -29,19 +29,19 @@ import com.lorvonix.biz.host.api.order.UplodImageObjResult;
 import com.lorvonix.biz.host.api.order.pay.PayCallback;
 import com.lorvonix.biz.host.api.order.pay.PayDepositParam;
 import com.lorvonix.biz.host.api.order.pay.ResultCallback;
-import com.lorvonix.biz.order.impl.common.OrderCountResp;
+import com.mb.order.biz.common.order.list.common.model.response.OrderCountResp;
 import com.lorvonix.biz.order.impl.common.complain.ComplainTradeActivity;
 import com.lorvonix.biz.order.impl.common.enternotice.MBDialogBiz;
 import com.lorvonix.biz.order.impl.common.enternotice.TradeDialogBiz;
 import com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter;
-import com.lorvonix.biz.order.impl.common.orderdetail.api.TradeBizCallback;
-import com.lorvonix.biz.order.impl.common.uploadpic.OrderPictureUploadHelper;
-import com.lorvonix.biz.order.impl.common.uploadpic.data.model.OrderLocalPictureItem;
-import com.lorvonix.biz.order.impl.common.utils.bridge.track.TrackMonitorUtil;
+import com.mb.order.biz.common.order.list.driver.interfaces.TradeBizCallback;
+import com.mb.order.common.util.uploadpic.OrderPictureUploadHelper;
+import com.mb.order.common.util.uploadpic.model.bean.OrderLocalPictureItem;
+import com.mb.order.common.util.TrackMonitorUtil;
 import com.lorvonix.biz.order.impl.consignor.TradeWithMeOrderListActivity;
 import com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt.CompanyAuthTipRequest;
-import com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt.CompanyReceiptInfo;
-import com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt.CompanyReceiptPushDialog;
+import com.mb.order.biz.shipper.core.enternotice.companyinvoice.model.resp.CompanyReceiptInfo;
+import com.mb.order.biz.shipper.core.enternotice.companyinvoice.ui.CompanyReceiptPushDialog;
 import com.lorvonix.biz.order.impl.consignor.enternotice.companyreceipt.CompanyReceiptService;
 import com.lorvonix.biz.order.impl.consignor.orderlist.widget.SpecialLineDialog;
 import com.lorvonix.biz.order.impl.consignor.specialline.SpecialLinePushInfoModel;
@@ -52,9 +52,9 @@ import com.lorvonix.biz.order.impl.driver.payEarnest.PayEarnestBiz;
 import com.lorvonix.biz.order.impl.driver.payEarnest.model.PlaceOrderNoPayRequest;
 import com.lorvonix.biz.order.impl.driver.payEarnest.model.PlaceOrderNoPayResponse;
 import com.lorvonix.biz.order.impl.pay.CargoPayManager;
-import com.lorvonix.biz.order.impl.pay.cashier.ConfirmNormalPayActivity;
-import com.lorvonix.biz.order.impl.pay.cashier.InputPassWordDialog;
-import com.lorvonix.biz.order.impl.pay.model.DataBaseResponse;
+import com.mb.order.biz.shipper.enterprisecashier.ui.ConfirmNormalPayActivity;
+import com.mb.order.biz.shipper.enterprisecashier.ui.InputPassWordDialog;
+import com.mb.order.common.model.DataBaseResponse;
 import com.lorvonix.biz.order.impl.pay.ui.TransferPayActivity;
 import com.lorvonix.lib.biz.popup.Checker;
 import com.lorvonix.lib.biz.popup.HomePageDialogBiz;
@@ -531,7 +531,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
             int remindType = NumberOperator.parseInt(map.get("remainPayTime"));
 
             Context targetContext = PluginUtil.changePluginToCurrentPlugin(context);
-            Intent intent = ConfirmNormalPayActivity.buildIntent(targetContext, orderId, payEvent, tradeId, signSubjectId, couponId, remindType,0);
+            Intent intent = ConfirmNormalPayActivity.buildIntent(targetContext, orderId, payEvent, tradeId, signSubjectId, couponId, remindType,0, 0, 0, null);
             // The callback is stored before startActivity, for the same reason as in
             // enterprisePasswordInput.
             ConfirmNormalPayActivity.setCallback(callback);
@@ -670,7 +670,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
             PayEarnestBiz.getHttpService().placeOrderNoPay(request)
                     .enqueue(HostOrderServiceImpl.this, new YmmBizCallback<PlaceOrderNoPayResponse>(activity) {
                         @Override
-                        public void onComplete(Call<?> call) {
+                        public void onComplete(Call<PlaceOrderNoPayResponse> call) {
                             super.onComplete(call);
                             if (callback != null) {
                                 callback.onComplete();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lorvonix.biz.host.api.cargo.witness.ProtocolInfo;
-import com.lorvonix.biz.order.impl.common.MergeProtocolBtnInfo;
+import com.mb.order.biz.common.order.list.common.model.response.MergeProtocolBtnInfo;
 import com.lorvonix.biz.scheme.UriFactory;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.network.core.ServiceManager;

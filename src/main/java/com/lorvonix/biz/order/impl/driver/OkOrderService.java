@@ -1,12 +1,12 @@
 package com.lorvonix.biz.order.impl.driver;
 
 import com.lorvonix.biz.host.api.order.receipt.WaybillResp;
-import com.lorvonix.biz.order.impl.common.OrderCountResp;
+import com.mb.order.biz.common.order.list.common.model.response.OrderCountResp;
 import com.lorvonix.biz.order.impl.common.OrderListRequest;
-import com.lorvonix.biz.order.impl.common.OrderListResp;
+import com.mb.order.biz.common.order.list.common.model.response.OrderListResp;
 import com.lorvonix.biz.order.impl.common.orderlist.ExpandTradeWaybillResp;
 import com.lorvonix.biz.order.impl.common.orderlist.TradeWaybillResp;
-import com.lorvonix.biz.order.impl.common.tab.model.SearchOrderListRequest;
+import com.mb.order.biz.common.order.list.common.model.request.SearchOrderListRequest;
 import com.lorvonix.biz.order.impl.driver.model.net.response.GetRaffleResponse;
 import com.lorvonix.biz.order.impl.driver.orderdetail.model.OrderDetailModel;
 import com.lorvonix.biz.order.impl.driver.orderdetail.waybill.DriverCompleteOrderRequestBean;

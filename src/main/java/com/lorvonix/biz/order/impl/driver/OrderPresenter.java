@@ -2,8 +2,8 @@ package com.lorvonix.biz.order.impl.driver;
 
 import android.content.Context;
 
-import com.lorvonix.biz.order.impl.common.OrderListItem;
-import com.lorvonix.biz.order.impl.driver.request.OrderService;
+import com.mb.order.biz.common.order.list.common.model.response.OrderListItem;
+import com.mb.order.biz.common.order.list.common.network.OrderService;
 import com.lorvonix.biz.order.impl.driver.request.RecordDialLogReq;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 import com.lorvonix.lib.log.statistics.Ymmlog;

@@ -51,6 +51,20 @@ public class OrderPictureUploadHelper {
         });
     }
 
+    /**
+     * Picks at most max pictures from the source (configType: camera or gallery), cropped
+     * (cutImage), under the picker's title. The host's picker stand-in is a gallery that takes the
+     * number only.
+     */
+    public void goPick(int max, int configType, boolean compress, int cutImage, String title) {
+        goPick(max);
+    }
+
+    /** As above, the source being cameraType, with a watermark on the pictures. */
+    public void goPick(int cameraType, int max, boolean compress, Integer cutImage, String title, String watermark) {
+        goPick(max);
+    }
+
     /** Uploads the files under bizType; the callback may run off the main thread. */
     public static void upload(List<File> files, final Callback callback, String bizType) {
         FileUploader.upload(files, bizType, new FileUploader.Callback() {

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the host's pay service. Nothing is paid here: each pay request is kept (requests():
+ * orderId, cargoId, payScene and the params) and answered on the main thread as unpaid
+ * (onError(CODE_UNPAID, "未支付")), unless a test's own call setPaid(true) makes it answer paid.
+ */
+package com.lorvonix.lib.mbpay_service;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lorvonix.lib.mbpay_service.util.PayCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInMBPayService implements IMBPayServive {
+
+    public static final int CODE_UNPAID = -1;
+
+    private final List<Map<String, String>> requests = new ArrayList<>();
+    private boolean paid;
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    public synchronized List<Map<String, String>> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    @Override
+    public void payRouter(Activity activity, Map<String, String> params, String orderId, long cargoId, int payScene,
+                          PayCallback callback) {
+        Map<String, String> request = new HashMap<>();
+        if (params != null) {
+            request.putAll(params);
+        }
+        request.put("orderId", orderId);
+        request.put("cargoId", String.valueOf(cargoId));
+        request.put("payScene", String.valueOf(payScene));
+        synchronized (this) {
+            requests.add(request);
+        }
+        final boolean answer = paid;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (answer) {
+                callback.onSuccess();
+            } else {
+                callback.onError(CODE_UNPAID, "未支付");
+            }
+        });
+    }
+}
