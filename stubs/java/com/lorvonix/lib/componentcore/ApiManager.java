@@ -10,9 +10,13 @@ import com.lorvonix.biz.maintab.StandInMaintabService;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.StandInAccountService;
 import com.lorvonix.lib.common_service.AppInfoService;
+import com.lorvonix.lib.common_service.IAuthenticateService;
+import com.lorvonix.lib.common_service.StandInAuthenticateService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
 import com.lorvonix.lib.common_service.push.LCPushService;
 import com.lorvonix.lib.common_service.push.StandInLCPushService;
+import com.lorvonix.lib.mbpay_service.IMBPayServive;
+import com.lorvonix.lib.mbpay_service.StandInMBPayService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.lorvonix.lib.rnservice.IRNService;
@@ -46,6 +50,8 @@ public class ApiManager {
         registerImpl(MaintabService.class, new StandInMaintabService());
         registerImpl(IMarketingService.class, new StandInMarketingService());
         registerImpl(FileUploadService.class, new StandInFileUploadService());
+        registerImpl(IAuthenticateService.class, new StandInAuthenticateService());
+        registerImpl(IMBPayServive.class, new StandInMBPayService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {
