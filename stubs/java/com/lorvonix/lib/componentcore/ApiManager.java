@@ -25,8 +25,6 @@ import com.lorvonix.component.marketing_service.IMarketingService;
 import com.lorvonix.component.marketing_service.StandInMarketingService;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
-import com.lorvonix.lib.upload.FileUploadService;
-import com.lorvonix.lib.upload.StandInFileUploadService;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
@@ -49,7 +47,6 @@ public class ApiManager {
         registerImpl(LCPushService.class, new StandInLCPushService());
         registerImpl(MaintabService.class, new StandInMaintabService());
         registerImpl(IMarketingService.class, new StandInMarketingService());
-        registerImpl(FileUploadService.class, new StandInFileUploadService());
         registerImpl(IAuthenticateService.class, new StandInAuthenticateService());
         registerImpl(IMBPayServive.class, new StandInMBPayService());
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
+import android.widget.ImageView;
+
+import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 
 import com.mb.order.biz.common.R;
 
@@ -30,6 +33,11 @@ public class StyleUtil {
     /** The floating dialog window, set before super.onCreate. */
     public static void setPayLoadingDialogTheme(Activity activity) {
         activity.setTheme(R.style.NoticeDialogTheme);
+    }
+
+    /** The image of the app flavour (YMM or HCB). */
+    public static void setImageSrc(ImageView imageView, int ymmResId, int hcbResId) {
+        imageView.setImageResource(AppClientUtil.isYMMApp() ? ymmResId : hcbResId);
     }
 
     /** Text colour of a dialog's confirm button. */

@@ -2,6 +2,7 @@ package com.mb.order.common.util.uploadpic;
 
 import android.app.Activity;
 
+import com.lorvonix.biz.order.impl.common.uploadpic.data.model.OrderPictureUploadModel;
 import com.lorvonix.lib.picker.ImagePicker;
 import com.lorvonix.lib.upload.FileUploader;
 import com.lorvonix.pulgin.cargo.common.biz.lib.model.FileBean;
@@ -73,6 +74,28 @@ public class OrderPictureUploadHelper {
                 callback.onResult(success, stored);
             }
         });
+    }
+
+    /** Uploads each model's files under its business type, one model after the other. */
+    public static void upload(List<OrderPictureUploadModel> data, Callback callback) {
+        uploadFrom(data, 0, new ArrayList<>(), callback);
+    }
+
+    private static void uploadFrom(final List<OrderPictureUploadModel> data, final int index,
+                                   final List<FileBean> done, final Callback callback) {
+        if (index >= data.size()) {
+            callback.onResult(true, done);
+            return;
+        }
+        OrderPictureUploadModel model = data.get(index);
+        upload(model.files, (success, files) -> {
+            if (!success) {
+                callback.onResult(false, done);
+                return;
+            }
+            done.addAll(files);
+            uploadFrom(data, index + 1, done, callback);
+        }, model.bizType);
     }
 
     public interface OnPickListener {

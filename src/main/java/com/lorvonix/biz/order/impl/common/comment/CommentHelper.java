@@ -19,7 +19,7 @@ import com.lorvonix.biz.order.impl.common.comment.model.CommentsPopupModel;
 import com.lorvonix.biz.order.impl.common.comment.model.RetainPopDlgData;
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentDialogActivity;
 import com.lorvonix.biz.order.impl.common.intent.OrderIntentAdapter;
-import com.lorvonix.biz.order.impl.common.uploadpic.OrderPictureUploadHelper;
+import com.mb.order.common.util.uploadpic.OrderPictureUploadHelper;
 import com.lorvonix.biz.order.impl.common.uploadpic.data.model.OrderPictureUploadModel;
 import com.lorvonix.biz.order.impl.common.widget.EditTextWithScrollView;
 import com.lorvonix.lib.commonbusiness.merge.response.EmptyRequest;

@@ -16,7 +16,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.biz.order.impl.R;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentOtherInfo;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentTips;
-import com.lorvonix.biz.order.impl.common.utils.DisplayUtils;
+import com.mb.order.common.util.DisplayUtils;
 
 import java.util.List;
 

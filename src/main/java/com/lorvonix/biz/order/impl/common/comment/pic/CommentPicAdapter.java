@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.uploadpic.data.model.OrderLocalPictureItem;
+import com.mb.order.common.util.uploadpic.model.bean.OrderLocalPictureItem;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.loader.ImageLoader;
 import com.lorvonix.lib.util.DensityUtil;

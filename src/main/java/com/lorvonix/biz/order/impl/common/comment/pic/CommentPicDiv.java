@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.uploadpic.data.model.OrderLocalPictureItem;
-import com.lorvonix.biz.order.impl.common.utils.DisplayUtils;
+import com.mb.order.common.util.uploadpic.model.bean.OrderLocalPictureItem;
+import com.mb.order.common.util.DisplayUtils;
 import com.lorvonix.lib.commonbusiness.merge.ui.remoteui.render.RichTextUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 

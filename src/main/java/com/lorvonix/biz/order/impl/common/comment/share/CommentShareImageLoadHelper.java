@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorvonix.biz.order.impl.R;
-import com.lorvonix.biz.order.impl.common.utils.ConfigUtil;
+import com.mb.order.common.util.ConfigUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.log.statistics.Ymmlog;

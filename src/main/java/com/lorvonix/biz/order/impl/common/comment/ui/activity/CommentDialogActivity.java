@@ -17,7 +17,7 @@ import com.lorvonix.biz.order.impl.common.comment.CommentRequest;
 import com.lorvonix.biz.order.impl.common.comment.CommentResp;
 import com.lorvonix.biz.order.impl.common.comment.ICommentView;
 import com.lorvonix.biz.order.impl.common.comment.model.CommentsPopupModel;
-import com.lorvonix.biz.order.impl.common.view.CommonOrderActivity;
+import com.mb.order.common.base.CommonOrderActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.YmmProgressDialog;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.ToastUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
