@@ -5,14 +5,29 @@
  */
 package com.lorvonix.lib.componentcore;
 
+import com.lorvonix.biz.share.service.ShareService;
+import com.lorvonix.biz.share.service.StandInShareService;
 import com.lorvonix.lib.account.AccountService;
 import com.lorvonix.lib.account.StandInAccountService;
 import com.lorvonix.lib.common_service.AppInfoService;
+import com.lorvonix.lib.common_service.IEnvironmentService;
+import com.lorvonix.lib.common_service.IUserService;
 import com.lorvonix.lib.common_service.StandInAppInfoService;
+import com.lorvonix.lib.common_service.StandInEnvironmentService;
+import com.lorvonix.lib.common_service.StandInUserService;
+import com.lorvonix.lib.lib_im_service.IChatHelpService;
+import com.lorvonix.lib.lib_im_service.StandInChatHelpService;
+import com.lorvonix.lib.mbpay_service.IMBPayServive;
+import com.lorvonix.lib.mbpay_service.StandInMBPayServive;
 import com.lorvonix.lib.plugin.service.IPluginController;
 import com.lorvonix.lib.plugin.service.StandInPluginController;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
+import com.lorvonix.lib.privacy.service.PrivacyAuthService;
+import com.lorvonix.lib.privacy.service.StandInPrivacyAuthService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
+
+import io.manbang.davinci.service.DavinciService;
+import io.manbang.davinci.service.StandInDavinciService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +41,13 @@ public class ApiManager {
         registerImpl(AppInfoService.class, new StandInAppInfoService());
         registerImpl(IPluginController.class, new StandInPluginController());
         registerImpl(INativeInvokeBridgeService.class, new StandInNativeInvokeBridgeService());
+        registerImpl(IEnvironmentService.class, new StandInEnvironmentService());
+        registerImpl(IUserService.class, new StandInUserService());
+        registerImpl(IChatHelpService.class, new StandInChatHelpService());
+        registerImpl(IMBPayServive.class, new StandInMBPayServive());
+        registerImpl(PrivacyAuthService.class, new StandInPrivacyAuthService());
+        registerImpl(ShareService.class, new StandInShareService());
+        registerImpl(DavinciService.class, new StandInDavinciService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

@@ -2,7 +2,7 @@ package com.lorvonix.biz.order.impl.driver;
 
 import android.content.Context;
 
-import com.lorvonix.biz.order.impl.common.OrderListItem;
+import com.mb.order.biz.common.order.list.common.model.response.OrderListItem;
 import com.lorvonix.biz.order.impl.driver.request.OrderService;
 import com.lorvonix.biz.order.impl.driver.request.RecordDialLogReq;
 import com.lorvonix.lib.commonbusiness.network.BaseResponse;

@@ -6,4 +6,9 @@ public abstract class YmmSilentCallback<T> extends YmmBizCallback<T> {
     public YmmSilentCallback() {
         super(null);
     }
+
+    /** Does nothing; subclasses handle the response. */
+    @Override
+    protected void onBizSuccess(T response) {
+    }
 }

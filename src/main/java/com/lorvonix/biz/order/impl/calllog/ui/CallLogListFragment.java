@@ -21,7 +21,7 @@ import com.lorvonix.biz.order.impl.calllog.response.CallLogResponseItem;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
-import com.lorvonix.biz.order.impl.common.OrderListItem;
+import com.mb.order.biz.common.order.list.common.model.response.OrderListItem;
 import com.lorvonix.biz.order.impl.common.utils.ScreenUtils;
 import com.lorvonix.biz.order.impl.common.utils.TradeLocationService;
 import com.lorvonix.biz.order.impl.driver.orderdetail.waybill.WaybillNoteBiz;

@@ -13,6 +13,15 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
+import com.mb.lib.dialog.common.InfoDialogBuilder;
+import com.mb.lib.dialog.common.MBCommonDialogHelper;
+import com.mb.lib.dialog.common.button.PositiveButton;
+import com.mb.lib.dialog.common.core.MBDialog;
+import com.mb.order.common.model.DialogData;
+import com.mb.order.common.model.SuperButton;
+import com.mb.order.common.util.JumpPageUtils;
+import com.lorvonix.lib.commonbusiness.merge.bean.data.ButtonData;
+import com.lorvonix.lib.commonbusiness.merge.bean.data.DlgData;
 import com.mb.lib.bridge.service.OnInvokeListener;
 import com.xiwei.logistics.common.uis.widgets.ptr.view.XListView;
 import com.lorvonix.biz.order.impl.ClientUtil;
@@ -317,5 +326,129 @@ public class CommonUiOperation {
             Ymmlog.i(TAG, "returned ");
             return;
         }
+    }
+
+    /**
+     * null becomes "", so dialog texts never show "null".
+     */
+    public static String changeNullStringToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * The colour resource of a dialog's confirm button.
+     */
+    public static int getDialogPositiveTextColor() {
+        return R.color.dialog_positive_text;
+    }
+
+    /**
+     * A dialog with one button whose text has the colour resource buttonColorRes. dismissOnClick
+     * closes it when the button is tapped.
+     */
+    public static void showDialog(String title, String content, boolean cancelable, boolean cancelableOnTouchOutside,
+                                  final String buttonText, final boolean dismissOnClick, final int buttonColorRes,
+                                  Context context) {
+        if (context == null) {
+            return;
+        }
+        MBCommonDialogHelper.info()
+                .setTitle(changeNullStringToEmpty(title))
+                .setContent(changeNullStringToEmpty(content))
+                .setMaxLines(10)
+                .setCancelable(cancelable)
+                .setCancelableOnTouchOutside(cancelableOnTouchOutside)
+                .addButton(new PositiveButton() {
+                    @Override
+                    public String buttonText() {
+                        return changeNullStringToEmpty(buttonText);
+                    }
+
+                    @Override
+                    public int textColorRes() {
+                        return buttonColorRes;
+                    }
+
+                    @Override
+                    public void onClick(MBDialog dialog) {
+                        if (dismissOnClick) {
+                            dialog.dismiss();
+                        }
+                    }
+                })
+                .build(context)
+                .show();
+    }
+
+    /**
+     * Shows a server notice; each button closes it, and a button with a url opens that page.
+     */
+    public static void showNoticeDialog(DialogData dialogData, final Context context) {
+        if (dialogData == null || context == null) {
+            return;
+        }
+        InfoDialogBuilder builder = MBCommonDialogHelper.info()
+                .setTitle(changeNullStringToEmpty(dialogData.title))
+                .setContent(changeNullStringToEmpty(dialogData.notifyMessage))
+                .setMaxLines(10);
+        if (dialogData.buttons != null) {
+            for (final SuperButton button : dialogData.buttons) {
+                if (button == null) {
+                    continue;
+                }
+                builder.addButton(new PositiveButton() {
+                    @Override
+                    public String buttonText() {
+                        return changeNullStringToEmpty(button.text);
+                    }
+
+                    @Override
+                    public void onClick(MBDialog dialog) {
+                        dialog.dismiss();
+                        JumpPageUtils.jumpUrl(context, button.url);
+                    }
+                });
+            }
+        }
+        builder.build(context).show();
+    }
+
+    /**
+     * Shows a server dialog; a tap on one of its buttons closes it and hands that button to
+     * callback. cancelable 1 makes it not cancelable.
+     */
+    public static void showDialog(Context context, DlgData dlgData, final DialogCallback callback) {
+        if (context == null || dlgData == null) {
+            return;
+        }
+        InfoDialogBuilder builder = MBCommonDialogHelper.info()
+                .setTitle(changeNullStringToEmpty(dlgData.getTitle()))
+                .setContent(changeNullStringToEmpty(dlgData.getMessage()))
+                .setMaxLines(10)
+                .isNeedShowX(dlgData.isShowClose())
+                .setCancelable(dlgData.getCancelable() != 1);
+        if (dlgData.getButtons() != null) {
+            for (final ButtonData button : dlgData.getButtons()) {
+                builder.addButton(new PositiveButton() {
+                    @Override
+                    public String buttonText() {
+                        return changeNullStringToEmpty(button.getText());
+                    }
+
+                    @Override
+                    public void onClick(MBDialog dialog) {
+                        dialog.dismiss();
+                        if (callback != null) {
+                            callback.onClick(button);
+                        }
+                    }
+                });
+            }
+        }
+        builder.build(context).show();
+    }
+
+    public interface DialogCallback {
+        void onClick(ButtonData buttonData);
     }
 }

@@ -57,14 +57,14 @@ import com.mb.order.biz.common.order.list.common.network.CalllogDataModel;
 import com.mb.order.biz.common.order.list.common.network.OrderService;
 import com.mb.order.biz.common.order.list.common.network.TabOrderModel;
 import com.mb.order.biz.common.order.list.common.utils.OrderTrackUtil;
-import com.mb.order.biz.common.order.list.common.utils.UploadLtlRecordLog;
+import com.lorvonix.biz.order.impl.driver.OrderPresenter;
 import com.mb.order.biz.common.order.list.common.utils.daVinci.DaVinciDataConvertManager;
 import com.mb.order.biz.common.order.list.common.utils.daVinci.ImManager;
 import com.mb.order.biz.common.order.list.driver.ui.OrderListFragmentDriver;
 import com.mb.order.biz.common.order.list.shipper.ui.OrderListFragmentConsignor;
 import com.mb.order.common.util.BridgeUtil;
-import com.mb.order.common.util.ClientUtil;
-import com.mb.order.common.util.CommonUiOperation;
+import com.lorvonix.biz.order.impl.ClientUtil;
+import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DialogEventTrackUtils;
@@ -84,7 +84,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.intent.PluginIntentHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;
-import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
+import com.lorvonix.lib.util.StringUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;
@@ -1054,7 +1054,7 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
         }
         // Sent for every tap that passes the checks above, including taps that end in a toast or
         // dialog.
-        UploadLtlRecordLog uploadLtlRecordLog = new UploadLtlRecordLog();
+        OrderPresenter uploadLtlRecordLog = new OrderPresenter();
         uploadLtlRecordLog.requestRecordDiaLog(mContext, item);
 
         // The tips dialog and the unbind request go together. The request's result is ignored.

@@ -74,7 +74,7 @@ import com.mb.order.biz.common.order.list.driver.presenter.DriverOrderDealPresen
 import com.mb.order.biz.common.order.list.driver.utils.CommonLoggerUtils;
 import com.mb.order.common.component.decoration.SpaceItemDecoration;
 import com.mb.order.common.component.drawable.SDWrapper;
-import com.mb.order.common.util.CommonUiOperation;
+import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DisplayUtils;
@@ -98,7 +98,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.CollectionUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;
-import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
+import com.lorvonix.lib.util.StringUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;

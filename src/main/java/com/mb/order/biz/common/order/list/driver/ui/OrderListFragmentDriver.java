@@ -45,7 +45,7 @@ import com.mb.order.biz.common.order.list.driver.presenter.DriverOrderDealPresen
 import com.mb.order.common.base.mvp.ResultCallBack;
 import com.mb.order.common.model.DialogData;
 import com.mb.order.common.model.SuperButton;
-import com.mb.order.common.util.CommonUiOperation;
+import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.ConfigableFastClickUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
@@ -65,7 +65,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.intent.PluginIntentHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.ErrorInfo;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;
-import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
+import com.lorvonix.lib.util.StringUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.lib_im_service.IChatHelpService;
@@ -1085,7 +1085,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
 	@Override
 	protected void onFindEmptyLayout(XwEmptyLayout emptyLayout) {
 		super.onFindEmptyLayout(emptyLayout);
-		CommonUiOperation.setEmptyView(emptyLayout, getActivity(), new View.OnClickListener() {
+		CommonUiOperation.setEmptyLayoutStyle(emptyLayout, getActivity(), new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				refreshData();

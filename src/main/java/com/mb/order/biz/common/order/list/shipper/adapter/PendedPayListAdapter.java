@@ -34,7 +34,7 @@ import com.mb.order.biz.common.order.list.shipper.ui.PendingPayfragment;
 import com.mb.order.biz.common.order.list.shipper.utils.DrawableUtil;
 import com.mb.order.biz.common.pay.manager.PayManager;
 import com.mb.order.common.util.BaseRouteUtil;
-import com.mb.order.common.util.CommonUiOperation;
+import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DisplayUtils;
@@ -53,7 +53,7 @@ import com.lorvonix.lib.commonbusiness.ymmbase.framework.list.RecyclerViewHolder
 import com.lorvonix.lib.commonbusiness.ymmbase.statistics.builder.CommonLogBuilder;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.LifecycleUtils;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.SharedPreferenceUtil;
-import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
+import com.lorvonix.lib.util.StringUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.dimension.scale.ScaleDisplayUtils;

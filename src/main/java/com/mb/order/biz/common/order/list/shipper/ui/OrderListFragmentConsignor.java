@@ -36,7 +36,7 @@ import com.mb.order.biz.common.order.list.shipper.adapter.OrderListAdapterConsig
 import com.mb.order.biz.common.order.list.shipper.presenter.ShipperOrderPresenter;
 import com.mb.order.biz.common.pay.manager.PayManager;
 import com.mb.order.common.model.EmptyResponse;
-import com.mb.order.common.util.CommonUiOperation;
+import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.ConfigableFastClickUtil;
 import com.mb.order.common.util.OrderPluginToastUtil;
@@ -49,7 +49,7 @@ import com.lorvonix.lib.commonbusiness.merge.bean.data.ButtonData;
 import com.lorvonix.lib.commonbusiness.merge.bean.data.DlgData;
 import com.lorvonix.lib.commonbusiness.ymmbase.intent.PluginIntentHelper;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
-import com.lorvonix.lib.commonbusiness.ymmbase.util.StringUtil;
+import com.lorvonix.lib.util.StringUtil;
 import com.lorvonix.lib.commonbusiness.ymmbase.util.YmmLogger;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.lib_im_service.IChatHelpService;
@@ -870,7 +870,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
     protected void onFindEmptyLayout(XwEmptyLayout emptyLayout) {
         super.onFindEmptyLayout(emptyLayout);
 
-        CommonUiOperation.setEmptyView(emptyLayout, getActivity(), new View.OnClickListener() {
+        CommonUiOperation.setEmptyLayoutStyle(emptyLayout, getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refreshData();

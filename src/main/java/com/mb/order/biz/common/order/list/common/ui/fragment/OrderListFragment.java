@@ -48,7 +48,7 @@ import com.mb.order.biz.common.order.list.common.utils.OrderTrackUtil;
 import com.mb.order.biz.common.order.list.common.utils.SpUtils;
 import com.mb.order.biz.common.order.search.ui.OrderSearchResultActivity;
 import com.mb.order.common.constants.Constant;
-import com.mb.order.common.util.ClientUtil;
+import com.lorvonix.biz.order.impl.ClientUtil;
 import com.mb.order.common.util.JumpPageUtils;
 import com.mb.order.common.util.OrderPluginToastUtil;
 import com.mb.order.common.util.tracker.TrackerPageView;
