@@ -120,6 +120,7 @@ public class TabOrderModel {
                     public void onError(Call<OrderListBannerData> call, ErrorInfo errorInfo) {
                         if (callBack != null) {
                             callBack.onError(errorInfo.getMessage(), errorInfo.getErrorCode() + "");
+                            callBack.onError(call, errorInfo);
                         }
                     }
                 });
@@ -140,6 +141,7 @@ public class TabOrderModel {
             public void onError(Call<OrderListAdvertBannerData> call, ErrorInfo errorInfo) {
                 if (callBack != null) {
                     callBack.onError(errorInfo.getMessage(), errorInfo.getErrorCode() + "");
+                    callBack.onError(call, errorInfo);
                 }
             }
         });
@@ -371,6 +373,7 @@ public class TabOrderModel {
             public void onError(Call<OrderListAideBannerData> call, ErrorInfo errorInfo) {
                 if (callBack != null) {
                     callBack.onError(errorInfo.getMessage(), errorInfo.getErrorCode() + "");
+                    callBack.onError(call, errorInfo);
                 }
             }
         });

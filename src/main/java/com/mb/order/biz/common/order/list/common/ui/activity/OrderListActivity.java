@@ -10,7 +10,7 @@ import com.mb.order.biz.common.R;
 import com.mb.order.biz.common.order.list.common.ui.fragment.TabLeftFragment;
 
 /**
- * The order tab as a page of its own: it hosts TabLeftFragment, shown to the user at once. The
+ * The order tab as a page of its own: it hosts TabLeftFragment, shown to the user as it starts. The
  * start intent's extras are the tab's arguments: order_type (the tab to open), force_select,
  * open_source, spm and extrarequestparam (1: no comment popup).
  */
@@ -19,6 +19,7 @@ public class OrderListActivity extends FragmentActivity {
     private static final String TAG_ORDER_TAB = "order_tab";
 
     private TabLeftFragment tabLeftFragment;
+    private boolean tabShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,19 @@ public class OrderListActivity extends FragmentActivity {
                     .add(R.id.fl_order_tab, tabLeftFragment, TAG_ORDER_TAB)
                     .commitNow();
         }
-        tabLeftFragment.setUserVisibleHint(true);
+    }
+
+    /**
+     * The tab is shown to the user once its view exists (the fragments' views are made as the
+     * activity starts).
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!tabShown) {
+            tabShown = true;
+            tabLeftFragment.setUserVisibleHint(true);
+        }
     }
 
     private static Bundle tabArguments(Intent intent) {

@@ -65,6 +65,7 @@ public abstract class OrderListTabPageFragment extends Fragment implements SubLi
         listFragment = createList();
         listFragment.setOutterContext(outterContext);
         listFragment.setLazyLoad(lazyLoad);
+        listFragment.setUserVisibleHint(getUserVisibleHint());
         getChildFragmentManager().beginTransaction().add(containerId, listFragment).commitNow();
     }
 

@@ -1911,8 +1911,8 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
             OrderListFragmentDriver fragment = (OrderListFragmentDriver) curFragment;
 
             // A one-time data refresh on the driver list at pages 0 or 2. It happens only when the
-            // entry order type was neither all nor 2.
-            if (fragment != null && justFirstForLazy) {
+            // entry order type was neither all nor 2, and once the page has its list.
+            if (fragment != null && fragment.getDataAdapter() != null && justFirstForLazy) {
                 if (position == 0 || position == 2) {
                     if (mOrderType != ORDER_TYPE_ALL && mOrderType != 2) {
                         justFirstForLazy = false;
