@@ -21,10 +21,6 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     @Override
     public void onBindViewHolder(RecyclerViewHolder<T> holder, int position) {
         holder.setData(data.get(position));

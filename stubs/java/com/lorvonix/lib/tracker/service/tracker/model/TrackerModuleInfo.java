@@ -12,8 +12,4 @@ public class TrackerModuleInfo {
     public static TrackerModuleInfo create(String moduleName) {
         return new TrackerModuleInfo(moduleName);
     }
-
-    public String getModuleName() {
-        return moduleName;
-    }
 }

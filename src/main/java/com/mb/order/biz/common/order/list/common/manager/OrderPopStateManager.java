@@ -19,8 +19,4 @@ public class OrderPopStateManager {
     public synchronized void put(String key) {
         closed.add(key);
     }
-
-    public synchronized boolean contains(String key) {
-        return closed.contains(key);
-    }
 }

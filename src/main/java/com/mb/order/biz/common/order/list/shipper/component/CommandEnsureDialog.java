@@ -26,7 +26,6 @@ public class CommandEnsureDialog {
     private final boolean checkBoxChecked;
     private final boolean showClose;
     private OnCommandEnsureDialogClickListener listener;
-    private CheckBox checkBox;
 
     public interface OnCommandEnsureDialogClickListener {
         void onEnsureClick();
@@ -50,18 +49,13 @@ public class CommandEnsureDialog {
         this.listener = listener;
     }
 
-    /** Whether the check box is ticked (false when there is none). */
-    public boolean isChecked() {
-        return checkBox != null && checkBox.isChecked();
-    }
-
     public void show() {
         ExtensionDialogBuilder builder = MBCommonDialogHelper.extension()
                 .setTitle(title)
                 .setContent(RichTextUtil.rich(message))
                 .isNeedShowX(showClose);
         if (!TextUtils.isEmpty(checkBoxMessage)) {
-            checkBox = new CheckBox(context);
+            CheckBox checkBox = new CheckBox(context);
             checkBox.setText(checkBoxMessage);
             checkBox.setChecked(checkBoxChecked);
             builder.setCustomView(checkBox);

@@ -122,6 +122,19 @@ public class OrderListAdapterTest extends OrderListTestBase {
     }
 
     @Test
+    public void avatarOpensTheProfileOfTheOtherParty() throws Exception {
+        backend.put(LIST, page(driverOrder("运输中", "").replace("\"phone\"",
+                "\"type\":2,\"contactDetailUrl\":\"ymm://user/profile?uid=9001\",\"phone\"")));
+        startTab(new Intent());
+        waitForRows();
+        click(view(R.id.order_list_contact_avatar_common_order));
+        Intent profile = nextStarted();
+        assertTrue(profile.getDataString().startsWith("ymm://user/profile?uid=9001"));
+        assertTrue(profile.getBooleanExtra("isBidCargo", false));
+        assertEquals("driver_9001", profile.getStringExtra("extra_refer"));
+    }
+
+    @Test
     public void logicXLinkGoesToTheBridge() throws Exception {
         List<Map<String, Object>> calls = new ArrayList<>();
         INativeInvokeBridgeService bridge = ApiManager.getImpl(INativeInvokeBridgeService.class);

@@ -122,10 +122,6 @@ public class ContactInfo implements IGsonBean, Serializable {
         this.isEnterprise = isEnterprise;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public static class ServerImData implements Serializable {
         public boolean canChat = true;
     }

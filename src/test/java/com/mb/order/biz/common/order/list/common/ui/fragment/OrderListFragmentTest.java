@@ -75,6 +75,15 @@ public class OrderListFragmentTest extends OrderListTestBase {
         View footer = shown(XListViewFooter.class);
         footer.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("ymm://trade/ordersearch", nextStarted().getDataString());
+
+        restartAsShipper();
+        backend.put(LIST, page(0, "", "{\"orderId\":2001,\"createTime\":7000,\"driverInfo\":{\"name\":\"王师傅\"}}"));
+        startTab(new Intent());
+        waitForRows();
+        backend.put(LIST, page(1, "没有更多订单了", "{\"orderId\":2002,\"createTime\":6000,\"driverInfo\":{\"name\":\"赵师傅\"}}"));
+        click(shown(XListViewFooter.class));
+        TestBackend.waitUntil(() -> screenTexts().contains("赵师傅") && screenTexts().contains("没有更多订单了"));
+        assertTrue(backend.server.lastBody(LIST).contains("\"after\":7000"));
     }
 
     @Test
