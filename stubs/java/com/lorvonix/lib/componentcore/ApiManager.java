@@ -23,12 +23,23 @@ import com.lorvonix.lib.rnservice.IRNService;
 import com.lorvonix.lib.rnservice.StandInRNService;
 import com.lorvonix.component.marketing_service.IMarketingService;
 import com.lorvonix.component.marketing_service.StandInMarketingService;
-import com.lorvonix.lib.plugin.service.IPluginController;
-import com.lorvonix.lib.plugin.service.StandInPluginController;
+import com.lorvonix.biz.share.service.ShareService;
+import com.lorvonix.biz.share.service.StandInShareService;
+import com.lorvonix.lib.common_service.IEnvironmentService;
+import com.lorvonix.lib.common_service.IUserService;
+import com.lorvonix.lib.common_service.StandInEnvironmentService;
+import com.lorvonix.lib.common_service.StandInUserService;
+import com.lorvonix.lib.lib_im_service.IChatHelpService;
+import com.lorvonix.lib.lib_im_service.StandInChatHelpService;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
+import com.lorvonix.lib.privacy.service.PrivacyAuthService;
+import com.lorvonix.lib.privacy.service.StandInPrivacyAuthService;
 import com.mb.lib.bridge.service.StandInNativeInvokeBridgeService;
 import com.mb.lib.dialog.manager.service.DialogManagerService;
 import com.mb.lib.dialog.manager.service.StandInDialogManagerService;
+
+import io.manbang.davinci.service.DavinciService;
+import io.manbang.davinci.service.StandInDavinciService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +60,12 @@ public class ApiManager {
         registerImpl(IMarketingService.class, new StandInMarketingService());
         registerImpl(IAuthenticateService.class, new StandInAuthenticateService());
         registerImpl(IMBPayServive.class, new StandInMBPayService());
+        registerImpl(IEnvironmentService.class, new StandInEnvironmentService());
+        registerImpl(IUserService.class, new StandInUserService());
+        registerImpl(IChatHelpService.class, new StandInChatHelpService());
+        registerImpl(PrivacyAuthService.class, new StandInPrivacyAuthService());
+        registerImpl(ShareService.class, new StandInShareService());
+        registerImpl(DavinciService.class, new StandInDavinciService());
     }
 
     public static synchronized <T> void registerImpl(Class<T> api, T impl) {

@@ -6,10 +6,12 @@
 package com.lorvonix.lib.mbpay_service;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.lorvonix.lib.mbpay_service.util.PayCallback;
+import com.lorvonix.lib.mbpay_service.util.PayFreightCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +31,25 @@ public class StandInMBPayService implements IMBPayServive {
 
     public synchronized List<Map<String, String>> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** A business fee: kept like the other requests and answered with resultCode 0 only when paid. */
+    @Override
+    public void payBizFreight(Context context, String orderId, int payType, int scene, Map<String, String> extra,
+                              PayFreightCallback callback) {
+        Map<String, String> request = new HashMap<>();
+        if (extra != null) {
+            request.putAll(extra);
+        }
+        request.put("orderId", orderId);
+        request.put("payType", String.valueOf(payType));
+        request.put("payScene", String.valueOf(scene));
+        synchronized (this) {
+            requests.add(request);
+        }
+        if (callback != null) {
+            callback.onResult(paid ? 0 : CODE_UNPAID, paid ? "已支付" : "未支付", null);
+        }
     }
 
     @Override

@@ -1,9 +1,16 @@
 package com.mb.order.common.model;
 
-import com.mb.lib.network.response.IGsonBean;
+import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
+
+import java.io.Serializable;
+import java.util.List;
 
 /**
- * A dialog the server asks the page to show, carried inside a response.
+ * A notice dialog from the server: its message and up to two buttons (the first closes, the
+ * second may open a link).
  */
-public class DialogData implements IGsonBean {
+public class DialogData implements IGsonBean, Serializable {
+    public String title;
+    public String notifyMessage;
+    public List<SuperButton> buttons;
 }

@@ -2,12 +2,13 @@ package com.mb.order.common.util;
 
 import android.content.Context;
 
-/**
- * dp to pixels for the current display, rounded to the nearest pixel.
- */
 public class DisplayUtils {
 
+    /**
+     * dp to px, rounded to the nearest pixel.
+     */
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

@@ -12,17 +12,17 @@ import com.lorvonix.biz.scheme.UriFactory;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 import com.lorvonix.lib.scheme.Router;
 
-/**
- * Opens a link through the host router: web links in the web container, anything else as a
- * scheme. A context that is not an Activity starts the page in a new task.
- */
 public class JumpPageUtils {
 
+    /**
+     * Opens url: a web address as a web page, anything else as a link of the app.
+     */
     public static void jumpUrl(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = Router.route(context, URLUtil.isNetworkUrl(url) ? UriFactory.web(url, "") : Uri.parse(url));
+        Uri uri = URLUtil.isNetworkUrl(url) ? UriFactory.web(url, "") : Uri.parse(url);
+        Intent intent = Router.route(context, uri);
         if (intent == null) {
             return;
         }
@@ -32,7 +32,7 @@ public class JumpPageUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Ymmlog.e("JumpPageUtils", "no page for " + url);
+            Ymmlog.w("JumpPageUtils", "no page for " + url);
         }
     }
 }

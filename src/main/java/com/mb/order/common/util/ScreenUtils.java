@@ -4,10 +4,11 @@ import android.content.Context;
 
 public class ScreenUtils {
 
-    /**
-     * dp to px, rounded to the nearest pixel.
-     */
     public static int dp2px(Context context, float dpValue) {
-        return Math.round(dpValue * context.getResources().getDisplayMetrics().density);
+        return DisplayUtils.dip2px(context, dpValue);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

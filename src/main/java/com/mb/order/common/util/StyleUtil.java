@@ -7,13 +7,35 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
-
 import com.mb.order.biz.common.R;
 
 /**
- * Window styles of the plug-in's dialog pages and the colours of their buttons.
+ * The looks that differ per app (YMM orange, HCB blue) and the window themes of the order pages.
  */
 public class StyleUtil {
+
+    public static int getOrderListItemButtonTextPrimary() {
+        return AppClientUtil.isYMMApp() ? Color.parseColor("#FF5B00") : Color.parseColor("#3F7FE8");
+    }
+
+    public static int getOrderShapeRectStrokePrimary() {
+        return AppClientUtil.isYMMApp() ? R.drawable.order_shape_rect_stroke_primary_ymm
+                : R.drawable.order_shape_rect_stroke_primary_hcb;
+    }
+
+    public static int getOrderShapeRectStrokeNew() {
+        return R.drawable.order_shape_rect_stroke_new;
+    }
+
+    /** Text colour of a dialog's confirm button. */
+    public static int getDlgOkBtnTextColor() {
+        return getOrderListItemButtonTextPrimary();
+    }
+
+    /** The image of the app flavour (YMM or HCB). */
+    public static void setImageSrc(ImageView imageView, int ymmResId, int hcbResId) {
+        imageView.setImageResource(AppClientUtil.isYMMApp() ? ymmResId : hcbResId);
+    }
 
     /** The bottom-sheet dialog look of the enterprise cashier pages. */
     public static void setCashierDialogTheme(Activity activity) {
@@ -33,15 +55,5 @@ public class StyleUtil {
     /** The floating dialog window, set before super.onCreate. */
     public static void setPayLoadingDialogTheme(Activity activity) {
         activity.setTheme(R.style.NoticeDialogTheme);
-    }
-
-    /** The image of the app flavour (YMM or HCB). */
-    public static void setImageSrc(ImageView imageView, int ymmResId, int hcbResId) {
-        imageView.setImageResource(AppClientUtil.isYMMApp() ? ymmResId : hcbResId);
-    }
-
-    /** Text colour of a dialog's confirm button. */
-    public static int getDlgOkBtnTextColor() {
-        return Color.parseColor("#FA871E");
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 /**
- * Image loading hook: the caller's callback loads the image, and it runs only for a view and a
- * non-empty url.
+ * Shows a server image in an ImageView: an empty url clears the view, any other url is loaded by
+ * the caller's action.
  */
 public class TradeImageUtil {
 
@@ -14,9 +14,15 @@ public class TradeImageUtil {
     }
 
     public static void setImage(ImageView imageView, String url, Callback callback) {
-        if (imageView == null || TextUtils.isEmpty(url) || callback == null) {
+        if (imageView == null) {
             return;
         }
-        callback.action();
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageDrawable(null);
+            return;
+        }
+        if (callback != null) {
+            callback.action();
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.lorvonix.biz.order.impl.calllog.response.CallLogResponseItem;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogBtnActionUtils;
 import com.lorvonix.biz.order.impl.calllog.utils.CallLogYmmLoggerUtil;
 import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.biz.common.order.list.common.model.response.OrderListItem;
 import com.mb.order.common.util.ScreenUtils;
 import com.mb.order.common.util.TradeLocationService;
 import com.lorvonix.biz.order.impl.driver.orderdetail.waybill.WaybillNoteBiz;
@@ -50,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, CallLogResponse, CallLogAdapter>
-        implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<CallLogResponseItem> {
+        implements AdapterView.OnItemClickListener, SimpleListAdapter.ItemBtnClickListener<OrderListItem> {
     private static final String TAG = "CallLogListFragment";
 
     private CallLogAdapter mCallLogAdapter;
@@ -292,7 +293,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
     }
 
     @Override
-    public void onItemBtnClick(long modificationTime, int positionItem, CallLogResponseItem orderItem) {
+    public void onItemBtnClick(long modificationTime, int positionItem, OrderListItem orderItem) {
     }
 
     @Override

@@ -229,7 +229,7 @@ public class CallLogListFragmentTest {
                 "im.assignDriver {cargoId=101, driverUserId=2001, fromPage=new_im_calllog}",
                 "im.callVirtualNumber {calledUserId=2002, cargoId=102, cargoType=null, fromPage=callRecord, traceFrom=call_log}"),
                 bridgeCalls);
-        TestBackend.waitUntil(() -> backend.server.lastBody("/call-record-app/driverInfo/reportCall") != null);
+        TestBackend.waitUntil(() -> backend.server.lastBody("/trade-calllog-app/calllog/report") != null);
     }
 
     @Test

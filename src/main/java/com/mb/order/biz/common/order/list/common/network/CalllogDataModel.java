@@ -2,40 +2,58 @@ package com.mb.order.biz.common.order.list.common.network;
 
 import android.content.Context;
 
-import com.google.gson.annotations.SerializedName;
-import com.mb.lib.network.response.BaseResponse;
-import com.lorvonix.lib.commonbusiness.ymmbase.network.callback.YmmSilentCallback;
+import com.lorvonix.lib.commonbusiness.network.BaseResponse;
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 import com.lorvonix.lib.network.core.Call;
-import com.lorvonix.lib.network.core.ServiceManager;
-
-import retrofit2.http.Body;
-import retrofit2.http.POST;
+import com.lorvonix.lib.network.core.Callback;
+import com.lorvonix.lib.network.core.Response;
 
 /**
- * Reports a call to the call-log backend before the dial page opens, so the call shows in the
- * call records. Fire and forget: the answer is not used.
+ * Reports a call made from the order list to the call log (fire and forget): by a driver, by a
+ * shipper to the driver (otherUid), or to a special line's operator.
  */
 public class CalllogDataModel {
 
-    public interface CalllogDataService {
-        @POST("/call-record-app/driverInfo/reportCall")
-        Call<BaseResponse> reportDriverCall(@Body CallReportRequest request);
+    public static final int CALLER_DRIVER = 1;
+    public static final int CALLER_CONSIGNOR = 2;
+    public static final int CALLER_SPECIAL_LINE = 3;
+
+    public static void getDriverCalllogDataResp(Context context, String orderId) {
+        report(context, new CallLogReportRequest(CALLER_DRIVER, orderId, null));
     }
 
-    public static class CallReportRequest implements IGsonBean {
-        @SerializedName("cargoId")
-        public String cargoId;
+    public static void getConsignorCalllogDataResp(Context context, String orderId, String otherUid) {
+        report(context, new CallLogReportRequest(CALLER_CONSIGNOR, orderId, otherUid));
     }
 
-    public static void getDriverCalllogDataResp(Context context, String cargoId) {
-        CallReportRequest request = new CallReportRequest();
-        request.cargoId = cargoId;
-        ServiceManager.getService(CalllogDataService.class).reportDriverCall(request)
-                .enqueue(context, new YmmSilentCallback<BaseResponse>() {
-                    @Override
-                    protected void onBizSuccess(BaseResponse response) {
-                    }
-                });
+    public static void getSpecialLineCalllogDataResp(Context context, String msgId, String driverUserId) {
+        report(context, new CallLogReportRequest(CALLER_SPECIAL_LINE, msgId, driverUserId));
+    }
+
+    private static void report(Context context, CallLogReportRequest request) {
+        OrderService.get().reportCallLog(request).enqueue(context, new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Who called (callerType), about which order or cargo (id) and whom (otherUid, may be null).
+     */
+    public static class CallLogReportRequest implements IGsonBean {
+        public final int callerType;
+        public final String id;
+        public final String otherUid;
+
+        CallLogReportRequest(int callerType, String id, String otherUid) {
+            this.callerType = callerType;
+            this.id = id;
+            this.otherUid = otherUid;
+        }
     }
 }

@@ -2,8 +2,12 @@ package com.mb.order.biz.common.order.list.common.model.response;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 
+import java.io.Serializable;
+
 /**
- * A logo on the order row.
+ * A logo of an order row: its picture and what it marks (e.g. "tytDriverOrder").
  */
-public class LogoInfo implements IGsonBean {
+public class LogoInfo implements IGsonBean, Serializable {
+    public String logoUrl;
+    public String type;
 }

@@ -2,8 +2,11 @@ package com.mb.order.biz.common.order.list.common.model.response;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 
+import java.io.Serializable;
+
 /**
- * The new user's guide to the driver trace.
+ * The first-use guide of the trajectory entry: its text.
  */
-public class NewUserGuidTraceModel implements IGsonBean {
+public class NewUserGuidTraceModel implements IGsonBean, Serializable {
+    public String contentText;
 }

@@ -1,9 +1,14 @@
 package com.mb.order.biz.common.order.list.common.model.response;
 
-import java.io.Serializable;
-
 /**
- * A scan or upload button of the order row.
+ * A fixed button of an order row (arrive, receipt, loading, code receipt): a row button with its
+ * confirm dialog and the step the server goes back to after it.
  */
-public class OrderListButton implements Serializable {
+public class OrderListButton extends OrderListButtonData {
+    public ExpandDlgData btDialogData;
+    public Integer backOperation;
+
+    public Integer getBackOperation() {
+        return backOperation;
+    }
 }

@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mb.framework.MBModule;
 import com.mb.order.biz.common.R;
-import com.mb.order.biz.common.comment.helper.CommentHelper;
+import com.lorvonix.biz.order.impl.common.comment.CommentHelper;
 import com.mb.order.biz.common.order.list.common.adapter.FastDealSubTabAdapter;
 import com.mb.order.biz.common.order.list.common.component.AdvertBannerView;
 import com.mb.order.biz.common.order.list.common.component.ErrorView;
@@ -60,7 +60,7 @@ import com.mb.order.biz.common.order.list.shipper.ui.PendingPayfragment;
 import com.mb.order.common.adapter.SimpleStatePagerAdapter;
 import com.mb.order.common.base.mvp.ResultCallBack;
 import com.mb.order.common.interfaces.IOutContext;
-import com.mb.order.common.util.ClientUtil;
+import com.lorvonix.biz.order.impl.ClientUtil;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.OrderPluginToastUtil;
 import com.mb.order.common.util.ScreenUtils;
@@ -1911,8 +1911,8 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
             OrderListFragmentDriver fragment = (OrderListFragmentDriver) curFragment;
 
             // A one-time data refresh on the driver list at pages 0 or 2. It happens only when the
-            // entry order type was neither all nor 2.
-            if (fragment != null && justFirstForLazy) {
+            // entry order type was neither all nor 2, and once the page has its list.
+            if (fragment != null && fragment.getDataAdapter() != null && justFirstForLazy) {
                 if (position == 0 || position == 2) {
                     if (mOrderType != ORDER_TYPE_ALL && mOrderType != 2) {
                         justFirstForLazy = false;

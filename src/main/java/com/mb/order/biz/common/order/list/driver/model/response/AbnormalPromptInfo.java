@@ -2,8 +2,12 @@ package com.mb.order.biz.common.order.list.driver.model.response;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.restful.bean.IGsonBean;
 
+import java.io.Serializable;
+
 /**
- * A note on something unusual about the order.
+ * A warning on a driver's order row: its title and text (rich text).
  */
-public class AbnormalPromptInfo implements IGsonBean {
+public class AbnormalPromptInfo implements IGsonBean, Serializable {
+    public String title;
+    public String content;
 }
