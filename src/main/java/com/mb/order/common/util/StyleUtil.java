@@ -1,10 +1,14 @@
 package com.mb.order.common.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.lorvonix.lib.commonbusiness.ymmbase.util.AppClientUtil;
 import com.mb.order.biz.common.R;
@@ -55,5 +59,28 @@ public class StyleUtil {
     /** The floating dialog window, set before super.onCreate. */
     public static void setPayLoadingDialogTheme(Activity activity) {
         activity.setTheme(R.style.NoticeDialogTheme);
+    }
+
+    /** Background of the order tab's title bar (and status bar): white for YMM, blue for HCB. */
+    public static int getOrderTabBg() {
+        return AppClientUtil.isYMMApp() ? Color.WHITE : Color.parseColor("#3F7FE8");
+    }
+
+    public static int getThemeColor() {
+        return getOrderListItemButtonTextPrimary();
+    }
+
+    /** A light tint of the theme colour, for selected backgrounds. */
+    public static int getThemeColorLight() {
+        return AppClientUtil.isYMMApp() ? Color.parseColor("#FFF1E8") : Color.parseColor("#EBF2FD");
+    }
+
+    public static int getThemeColorNewDesign() {
+        return AppClientUtil.isYMMApp() ? Color.parseColor("#FF6A00") : Color.parseColor("#2F6FE0");
+    }
+
+    /** The text colour resource of the app flavour (YMM or HCB). */
+    public static void setTextColor(Context context, TextView textView, int ymmColorRes, int hcbColorRes) {
+        textView.setTextColor(ContextCompat.getColor(context, AppClientUtil.isYMMApp() ? ymmColorRes : hcbColorRes));
     }
 }

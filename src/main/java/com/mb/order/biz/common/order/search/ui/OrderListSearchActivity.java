@@ -39,7 +39,7 @@ import com.mb.order.biz.common.order.search.model.resp.SearchTagInfoResponse;
 import com.mb.order.biz.common.order.search.model.resp.SearchTimeTag;
 import com.mb.order.biz.common.order.search.presenter.OrderListSearchPresenter;
 import com.mb.order.common.component.drawable.SDWrapper;
-import com.mb.order.common.util.CommonUiOperation;
+import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
 import com.mb.order.common.util.ScreenUtils;
 import com.mb.order.common.util.StyleUtil;
 import com.lorvonix.biz.scheme.UriFactory;
@@ -168,6 +168,12 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
         if (ScaleDisplayUtils.isScaled()) {
             adRoundImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -535,6 +541,7 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
         }
 
         mLlSingleSelect.removeAllViews();
+        singleSelectedKeys.clear();
         for (int index = 0; index < dataList.size(); index++) {
 
             // An empty or null list returns early and leaves the previous switches and selected
@@ -620,6 +627,7 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
         }
 
         mLLSelectList.removeAllViews();
+        tagSelectLayoutList.clear();
 
         for (int index = 0; index < orderTypeSearchTagsList.size(); index++) {
             OrderTypeSearchTags orderTypeSearchTags = orderTypeSearchTagsList.get(index);

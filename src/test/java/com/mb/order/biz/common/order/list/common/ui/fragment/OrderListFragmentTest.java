@@ -138,13 +138,9 @@ public class OrderListFragmentTest extends OrderListTestBase {
     public void emptySearchOffersToSwitchAccountOrSearchAll() throws Exception {
         backend.put("/trade-om-app/order/getOrderListSearch", "{\"result\":1,\"all\":1,\"list\":[],"
                 + "\"emptyUrls\":{\"switchAccountUrl\":\"ymm://user/switch\",\"orderSearchUrl\":\"ymm://trade/ordersearch\"}}");
-        controller = Robolectric.buildActivity(OrderSearchResultActivity.class).setup();
-        OrderListFragmentDriver list = OrderListFragmentDriver.getInstance(0, 0, true, "order_search_list", false, "钢材",
-                0, Long.MAX_VALUE - 10, 0, null, null);
-        list.setOutterContext(activity());
-        list.setLazyLoad(false);
-        ((OrderSearchResultActivity) activity()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, list).commitNow();
+        Activity searchPage = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderSearchResultActivity.start(searchPage, null, "钢材", false, 0, Long.MAX_VALUE - 10, null, null);
+        controller = Robolectric.buildActivity(OrderSearchResultActivity.class, shadowOf(searchPage).getNextStartedActivity()).setup();
         TestBackend.waitUntil(() -> activity().findViewById(R.id.ll_search_empty_switch_account) != null
                 && onScreen(activity().findViewById(R.id.ll_search_empty_switch_account)));
         assertTrue(backend.server.lastBody("/trade-om-app/order/getOrderListSearch").contains("\"key\":\"钢材\""));
