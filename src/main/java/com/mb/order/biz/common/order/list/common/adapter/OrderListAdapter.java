@@ -1998,7 +1998,7 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
             View view = parentView.getChildAt(i);
             if (view instanceof ViewGroup) {
                 if (view.getVisibility() == View.VISIBLE) {
-                    hasVisible = hasVisibleChild((ViewGroup) view);
+                    hasVisible |= hasVisibleChild((ViewGroup) view);
                 }
             } else {
                 if (view.getVisibility() == View.VISIBLE) {

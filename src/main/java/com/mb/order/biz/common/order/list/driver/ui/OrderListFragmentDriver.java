@@ -762,12 +762,9 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
 		if(!ConfigableFastClickUtil.isCanClick( 1000)) {
 			return;
 		}
+		// Rows report their adapter position (onCreateDataAdapter), so header views such as the
+		// banner take no part in it.
 		int position = cachePosition;
-		// Outside search mode the list may carry header views, such as the banner, so their count
-		// is taken off the raw position. In search mode the raw position is used as it is.
-		if (!mUseSearchService) {
-			position = cachePosition - this.getXListView().getHeaderViewsCount();
-		}
 		final OrderListItem orderListItem = getDataAdapter().getItem(position);
 		if(orderListItem != null ){
 			//判断是否配置daVinci跳转
