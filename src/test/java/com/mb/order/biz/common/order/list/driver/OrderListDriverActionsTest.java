@@ -39,6 +39,7 @@ import com.lorvonix.lib.privacy.service.model.CallBackReason;
 import com.lorvonix.test.TestBackend;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.order.biz.common.R;
+import com.mb.order.biz.common.core.event.OrderListRefreshEventWithOrderId;
 import com.mb.order.biz.common.order.list.OrderListTestBase;
 import com.mb.order.biz.common.order.list.common.adapter.OrderListAdapter;
 import com.mb.order.biz.common.order.list.common.model.response.OrderListItem;
@@ -48,6 +49,7 @@ import com.mb.order.biz.common.order.search.ui.OrderSearchResultActivity;
 import com.xiwei.logistics.common.uis.widgets.ptr.view.XListViewFooter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -427,21 +429,28 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
     }
 
     // D8: a short-distance step of a fleet order (13) asks for consent once, then checks the position
-    // with the server, sends the step, shows its toast and refreshes the row.
+    // with the server, sends the step, shows its toast and dialog and refreshes the row.
     @Test
     public void shortDistanceStepWithConsentAndLocation() throws Exception {
         locatedAt(32.05, 118.78);
         backend.put(CHECK, "{\"result\":1,\"preProcessType\":1}");
-        backend.put(STEP, "{\"result\":1,\"toastData\":{\"tips\":\"已到达装货地\"}}");
+        backend.put(STEP, "{\"result\":1,\"toastData\":{\"tips\":\"已到达装货地\"},\"dialogData\":{\"message\":\"请拍装货照片\","
+                + "\"buttons\":[{\"text\":\"去拍照\",\"type\":1,\"action\":\"ymm://trade/loadphoto\"}]}}");
         show(order(1001, "待装货", ",\"clientTradeType\":13" + step("arrivalLoadPlaceButton", "到达装货地")));
+        assertTrue(screenTexts().contains("待装货"));
         click(shownText("到达装货地"));
         assertTrue(dialogTexts().contains("收集使用个人敏感信息提示"));
         clickInDialog("同意");
-        TestBackend.waitUntil(() -> ShadowToast.showedToast("已到达装货地")
-                && asked(LIST, "\"before\":999000"));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("已到达装货地") && asked(LIST, "\"before\":999000"));
         assertTrue(backend.server.lastBody(CHECK).contains("\"buttonType\":\"arrivalLoadPlaceButton\""));
         assertTrue(backend.server.lastBody(CHECK).contains("\"lat\":32.05"));
         assertTrue(backend.server.lastBody(STEP).contains("\"orderId\":1001"));
+        clickInDialog("去拍照");
+        assertTrue(nextStarted().getDataString().startsWith("ymm://trade/loadphoto"));
+
+        int checks = (int) backend.server.requests().stream().filter(r -> r.path.equals(CHECK)).count();
+        click(shownText("到达装货地"));
+        TestBackend.waitUntil(() -> backend.server.requests().stream().filter(r -> r.path.equals(CHECK)).count() > checks);
     }
 
     // D8: without the location the step asks to open the settings (10086) and sends nothing.
@@ -546,25 +555,38 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(nextStarted().getDataString().startsWith("ymm://trade/claim?id=1002"));
     }
 
+    /** The rows whose refresh was asked for (OrderListRefreshEventWithOrderId). */
+    public static class Refreshes {
+        final List<Long> orderIds = new ArrayList<>();
+
+        @Subscribe
+        public void on(OrderListRefreshEventWithOrderId event) {
+            orderIds.add(event.getOrderId());
+        }
+    }
+
     // D10: the service fee goes to the host's cashier (pay type 8); unpaid leaves the row, paid
     // refreshes it.
     @Test
     public void serviceFeeThroughTheCashier() throws Exception {
         StandInMBPayService cashier = (StandInMBPayService) ApiManager.getImpl(IMBPayServive.class);
+        Refreshes refreshes = new Refreshes();
         show(order(1001, "待支付", step("payServiceFeeButton", "支付服务费")));
-        int asked = cashier.requests().size();
-        int lists = backend.server.requests().size();
-        click(shownText("支付服务费"));
-        assertEquals("8", cashier.requests().get(asked).get("payType"));
-        assertEquals("1001", cashier.requests().get(asked).get("orderId"));
-        assertTrue(backend.server.requests().subList(lists, backend.server.requests().size()).isEmpty());
+        EventBus.getDefault().register(refreshes);
         try {
+            int asked = cashier.requests().size();
+            click(shownText("支付服务费"));
+            assertEquals("8", cashier.requests().get(asked).get("payType"));
+            assertEquals("1001", cashier.requests().get(asked).get("orderId"));
+            assertTrue(refreshes.orderIds.isEmpty());
             cashier.setPaid(true);
             backend.put(LIST, page(order(1001, "已支付", "")));
             click(shownText("支付服务费"));
+            assertEquals(List.of(1001L), refreshes.orderIds);
             TestBackend.waitUntil(() -> screenTexts().contains("已支付"));
         } finally {
             cashier.setPaid(false);
+            EventBus.getDefault().unregister(refreshes);
         }
     }
 
