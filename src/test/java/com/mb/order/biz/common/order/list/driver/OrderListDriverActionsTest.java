@@ -248,13 +248,11 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         String search = "/trade-om-app/order/getOrderListSearch";
         backend.put(search, "{\"result\":1,\"all\":0,\"recommendSearchListFlag\":2,\"emptyUrls\":{\"switchAccountUrl\":"
                 + "\"ymm://user/switch\"},\"list\":[" + order(1001, "运输中", "") + "]}");
-        controller = Robolectric.buildActivity(OrderSearchResultActivity.class).setup();
-        OrderListFragmentDriver list = OrderListFragmentDriver.getInstance(0, 0, true, "order_search_list", false, "钢材",
-                0, Long.MAX_VALUE - 10, 0, new ArrayList<>(List.of(3)), null);
-        list.setOutterContext(activity());
-        list.setLazyLoad(false);
-        ((OrderSearchResultActivity) activity()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, list).commitNow();
+        Activity searchPage = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderSearchResultActivity.start(searchPage, null, "钢材", false, 0, Long.MAX_VALUE - 10, new ArrayList<>(List.of(3)), null);
+        controller = Robolectric.buildActivity(OrderSearchResultActivity.class, shadowOf(searchPage).getNextStartedActivity()).setup();
+        OrderListFragmentDriver list = (OrderListFragmentDriver)
+                ((OrderSearchResultActivity) activity()).getSupportFragmentManager().getFragments().get(0);
         TestBackend.waitUntil(() -> rowsShown() && onScreen(view(R.id.ll_search_empty_switch_account)));
         assertTrue(backend.server.lastBody(search).contains("\"key\":\"钢材\""));
         assertTrue(backend.server.lastBody(search).contains("\"searchTagsType\":[3]"));
