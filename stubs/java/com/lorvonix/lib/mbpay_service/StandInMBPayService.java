@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's pay service. Nothing is paid here: each pay request is kept (requests():
  * orderId, cargoId, payScene and the params) and answered on the main thread as unpaid
- * (onError(CODE_UNPAID, "未支付")), unless a test's own call setPaid(true) makes it answer paid.
+ * (onError(CODE_UNPAID, "未支付")), unless a test's own call setPaid(true) makes it answer paid
+ * (with the cashier's result data that the test's setPayResult gives, if any).
  */
 package com.lorvonix.lib.mbpay_service;
 
@@ -24,9 +25,15 @@ public class StandInMBPayService implements IMBPayServive {
 
     private final List<Map<String, String>> requests = new ArrayList<>();
     private boolean paid;
+    private Object payResult;
 
     public void setPaid(boolean paid) {
         this.paid = paid;
+    }
+
+    /** The cashier's result data that a paid payBizFreight hands on. */
+    public void setPayResult(Object payResult) {
+        this.payResult = payResult;
     }
 
     public synchronized List<Map<String, String>> requests() {
@@ -48,7 +55,7 @@ public class StandInMBPayService implements IMBPayServive {
             requests.add(request);
         }
         if (callback != null) {
-            callback.onResult(paid ? 0 : CODE_UNPAID, paid ? "已支付" : "未支付", null);
+            callback.onResult(paid ? 0 : CODE_UNPAID, paid ? "已支付" : "未支付", paid ? payResult : null);
         }
     }
 

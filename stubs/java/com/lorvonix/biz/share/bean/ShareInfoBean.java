@@ -31,6 +31,10 @@ public class ShareInfoBean {
         return channelCode;
     }
 
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
     public String getImagePath() {
         return imagePath;
     }
