@@ -53,12 +53,13 @@ public class TestBackend {
 
     /** Runs the main looper until the condition holds (network callbacks arrive there); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // A stray interrupt of the test thread must not cut the wait short.
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
