@@ -69,13 +69,12 @@ public class OrderListShipperListTest extends ShipperTestBase {
     @Test
     public void searchResultsWithTheRecommendHeaderAndTheirNextPage() throws Exception {
         backend.put(SEARCH, "{\"result\":1,\"all\":0,\"recommendSearchListFlag\":2,\"list\":[" + order(2001, "运输中", "") + "]}");
-        controller = Robolectric.buildActivity(OrderSearchResultActivity.class).setup();
-        OrderListFragmentConsignor list = OrderListFragmentConsignor.getInstance(0, 0, true, "order_search_list", false,
-                "王师傅", 0, Long.MAX_VALUE - 10, 1, new ArrayList<>(Arrays.asList(3)), new ArrayList<>(Arrays.asList(7)));
-        list.setOutterContext(activity());
-        list.setLazyLoad(false);
-        ((OrderSearchResultActivity) activity()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, list).commitNow();
+        Activity searchPage = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderSearchResultActivity.start(searchPage, null, "王师傅", false, 0, Long.MAX_VALUE - 10,
+                new ArrayList<>(Arrays.asList(3)), new ArrayList<>(Arrays.asList(7)));
+        controller = Robolectric.buildActivity(OrderSearchResultActivity.class, shadowOf(searchPage).getNextStartedActivity()).setup();
+        assertTrue(((OrderSearchResultActivity) activity()).getSupportFragmentManager().getFragments().get(0)
+                instanceof OrderListFragmentConsignor);
         waitForRows();
         assertTrue(onScreen(view(R.id.ll_search_empty_switch_account)));
         String asked = backend.server.lastBody(SEARCH);
