@@ -1,6 +1,6 @@
 package com.lorvonix.biz.order.impl.consignor;
 
-import com.lorvonix.biz.order.impl.common.OrderListResp;
+import com.mb.order.biz.common.order.list.common.model.response.OrderListResp;
 import com.lorvonix.biz.order.impl.common.comment.model.PendingCmtRequest;
 import com.lorvonix.lib.network.core.Call;
 

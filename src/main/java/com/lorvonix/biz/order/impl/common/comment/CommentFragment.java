@@ -41,7 +41,7 @@ import com.lorvonix.biz.order.impl.common.comment.pic.CommentPicAdapter;
 import com.lorvonix.biz.order.impl.common.comment.pic.CommentPicDiv;
 import com.lorvonix.biz.order.impl.common.comment.ui.view.BlockDriverBar;
 import com.lorvonix.biz.order.impl.common.point.PointsTextView;
-import com.lorvonix.biz.order.impl.common.tab.base.ConfigableFastClickUtil;
+import com.mb.order.common.util.ConfigableFastClickUtil;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.StyleUtil;
 import com.lorvonix.biz.order.impl.common.utils.TextLengthFilter;
