@@ -87,7 +87,9 @@ public class TabLeftFragmentTest extends OrderListTestBase {
         startTab(new Intent().putExtra(TabLeftFragment.KEY_ORDER_TYPE, 2));
         assertEquals(2, pager().getCurrentItem());
         pager().setCurrentItem(3);
-        TestBackend.waitUntil(() -> backend.server.lastBody(LIST) != null && backend.server.lastBody(LIST).contains("\"type\":4"));
+        // Several pages load around the shown one; the page switched to asks for its own type.
+        TestBackend.waitUntil(() -> backend.server.requests().stream()
+                .anyMatch(r -> r.path.equals(LIST) && r.body.contains("\"type\":4")));
         assertEquals("tab_comment", tab().getPageName());
     }
 
@@ -105,9 +107,12 @@ public class TabLeftFragmentTest extends OrderListTestBase {
         assertTrue(page(0) instanceof FastDealListFragment);
         assertEquals(0, pager().getCurrentItem());
         click(shownText("待卸货(1)"));
-        TestBackend.waitUntil(() -> backend.server.lastBody(LIST).contains("\"singleSelectedKeys\":[72]"));
-        assertTrue(backend.server.lastBody(LIST).contains("\"type\":6"));
-        assertTrue(backend.server.lastBody(LIST).contains("\"orderType\":7"));
+        TestBackend.waitUntil(() -> backend.server.requests().stream()
+                .anyMatch(r -> r.path.equals(LIST) && r.body.contains("\"singleSelectedKeys\":[72]")));
+        String narrowed = backend.server.requests().stream()
+                .filter(r -> r.path.equals(LIST) && r.body.contains("\"singleSelectedKeys\":[72]")).findFirst().get().body;
+        assertTrue(narrowed.contains("\"type\":6"));
+        assertTrue(narrowed.contains("\"orderType\":7"));
     }
 
     @Test
