@@ -51,6 +51,32 @@ public class TestBackend {
         server.stop();
     }
 
+    /**
+     * Runs the main looper until no new request has come for 300 ms, so that what several pages
+     * asked at once has been answered before a test goes on.
+     */
+    public void settle() {
+        int seen = -1;
+        long quietSince = System.nanoTime();
+        long deadline = quietSince + 10_000_000_000L;
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int count = server.requests().size();
+            if (count != seen) {
+                seen = count;
+                quietSince = System.nanoTime();
+            } else if (System.nanoTime() - quietSince > 300_000_000L) {
+                break;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                // A stray interrupt of the test thread must not cut the wait short.
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network callbacks arrive there); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long deadline = System.nanoTime() + 10_000_000_000L;

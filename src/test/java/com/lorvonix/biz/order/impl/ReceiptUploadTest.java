@@ -57,7 +57,7 @@ public class ReceiptUploadTest {
         for (File file : gallery.listFiles()) {
             file.delete();
         }
-        TestBackend.waitUntil(() -> "上传图片失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("上传图片失败，请重新上传"));
         assertEquals(1, results.size());
     }
 

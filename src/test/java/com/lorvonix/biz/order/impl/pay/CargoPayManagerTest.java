@@ -63,7 +63,7 @@ public class CargoPayManagerTest {
         backend.put(QUERY, "{\"result\":1,\"orderId\":7,\"cargoId\":9,\"depositStatus\":1}");
         cashier.setPaid(true);
         host.launchOrderPay(activity, 7L);
-        TestBackend.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("支付成功"));
         Map<String, String> request = cashier.requests().get(0);
         assertEquals("7", request.get("orderId"));
         assertEquals("9", request.get("cargoId"));
@@ -74,7 +74,7 @@ public class CargoPayManagerTest {
     @Test
     public void cargoDepositCarriesTheCargoTheReferAndTheTraceAndReportsUnpaid() {
         host.startToPlaceOrder(activity, cargo(5), "cargo_detail", "floor", "tab", "uuid-1", "home");
-        TestBackend.waitUntil(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("未支付"));
         Map<String, String> request = cashier.requests().get(0);
         assertEquals("", request.get("orderId"));
         assertEquals("5", request.get("cargoId"));
@@ -92,7 +92,7 @@ public class CargoPayManagerTest {
         Fragment fragment = new Fragment();
         list.getSupportFragmentManager().beginTransaction().add(fragment, "list").commitNow();
         host.startPayOrder(fragment, cargo(3), 11L, "order_list");
-        TestBackend.waitUntil(() -> "支付结果确认中，请稍后查看订单".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("支付结果确认中，请稍后查看订单"));
         assertEquals("order_list", cashier.requests().get(0).get("productId"));
         assertEquals("11", cashier.requests().get(0).get("orderId"));
     }
@@ -107,7 +107,7 @@ public class CargoPayManagerTest {
         ClientParams params = new ClientParams();
         params.extras = Map.of("couponId", "c1");
         host.startPayment(activity, order, params);
-        TestBackend.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("支付成功"));
         Map<String, String> request = cashier.requests().get(0);
         assertEquals("c1", request.get("couponId"));
         assertEquals(String.valueOf(CargoPayManager.SCENE_PAYMENT), request.get("payScene"));
@@ -144,7 +144,7 @@ public class CargoPayManagerTest {
         host.processOrderStatusQuery(activity, 1, Activity.RESULT_OK, result, false);
         host.processOrderStatusQuery(activity, CargoPayManager.REQUEST_CODE_PAY_ORDER, Activity.RESULT_CANCELED, result, false);
         host.processOrderStatusQuery(activity, CargoPayManager.REQUEST_CODE_PAY_ORDER, Activity.RESULT_OK, result, false);
-        TestBackend.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("支付成功"));
         assertEquals(List.of("{\"id\":41}"), backend.server.requests().stream().map(r -> r.body).toList());
 
         host.payResultStatistics(CargoPayManager.REQUEST_CODE_PAY_ORDER, Activity.RESULT_OK, result);

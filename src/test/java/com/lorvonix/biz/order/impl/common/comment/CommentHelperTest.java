@@ -53,7 +53,7 @@ public class CommentHelperTest {
 
         backend.put(POPUP, "{\"result\":0,\"errorMsg\":\"请稍后再试\"}");
         CommentHelper.showOrderListCommentDialog(orderList, "2");
-        TestBackend.waitUntil(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("请稍后再试"));
         assertNull("two orders to rate open nothing", shadowOf(orderList).getNextStartedActivity());
     }
 }

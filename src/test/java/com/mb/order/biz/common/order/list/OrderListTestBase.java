@@ -72,6 +72,7 @@ public abstract class OrderListTestBase {
 
     protected void waitForRows() {
         TestBackend.waitUntil(this::rowsShown);
+        backend.settle();
     }
 
     protected Activity activity() {

@@ -251,7 +251,7 @@ public class OrderListSearchActivityTest extends OrderListTestBase {
     public void aFailedTagLoadToastsAndShowsNoTimeTags() throws Exception {
         backend.put(TAGS, "{\"result\":0,\"errorMsg\":\"系统繁忙\"}");
         Activity page = start(Robolectric.buildActivity(OrderListSearchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))));
-        TestBackend.waitUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("系统繁忙"));
         assertEquals(View.GONE, page.findViewById(R.id.ll_data_select).getVisibility());
         assertEquals(0, searched(page).getLongExtra("start_time", -1));
     }

@@ -87,7 +87,7 @@ public class OrderListAdapterTest extends OrderListTestBase {
         assertTrue(nextStarted().getDataString().startsWith("ymm://trade/unload"));
 
         click(shownText("移除"));
-        TestBackend.waitUntil(() -> "操作成功。".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast("操作成功。"));
         assertTrue(backend.server.lastBody("/trade-om-app/driver/removeOrderFromTransportList").contains("1001"));
         click(shownText("确认协议"));
         assertEquals("请先实名认证", ShadowToast.getTextOfLatestToast());
@@ -168,7 +168,7 @@ public class OrderListAdapterTest extends OrderListTestBase {
             startTab(new Intent());
             waitForRows();
             click(shownText("支付赔付"));
-            TestBackend.waitUntil(() -> "司机已装货，不能关闭".equals(ShadowToast.getTextOfLatestToast()));
+            TestBackend.waitUntil(() -> ShadowToast.showedToast("司机已装货，不能关闭"));
             assertTrue(backend.server.lastBody("/trade-om-app/order/closeTrade").contains("\"orderId\":\"2001\""));
         } finally {
             ApiManager.registerImpl(INativeInvokeBridgeService.class, bridge);

@@ -117,7 +117,7 @@ public class PendingPayTest extends ShipperTestBase {
 
             long asked = pendingRequests();
             click(shownText("支付赔付"));
-            TestBackend.waitUntil(() -> "司机已装货，不能关闭".equals(ShadowToast.getTextOfLatestToast()) && pendingRequests() > asked);
+            TestBackend.waitUntil(() -> ShadowToast.showedToast("司机已装货，不能关闭") && pendingRequests() > asked);
             assertTrue(backend.server.lastBody("/trade-om-app/order/closeTrade").contains("\"orderId\":\"3001\""));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
