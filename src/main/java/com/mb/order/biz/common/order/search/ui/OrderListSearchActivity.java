@@ -39,7 +39,7 @@ import com.mb.order.biz.common.order.search.model.resp.SearchTagInfoResponse;
 import com.mb.order.biz.common.order.search.model.resp.SearchTimeTag;
 import com.mb.order.biz.common.order.search.presenter.OrderListSearchPresenter;
 import com.mb.order.common.component.drawable.SDWrapper;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ScreenUtils;
 import com.mb.order.common.util.StyleUtil;
 import com.lorvonix.biz.scheme.UriFactory;

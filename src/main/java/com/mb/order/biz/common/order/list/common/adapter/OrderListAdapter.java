@@ -64,7 +64,7 @@ import com.mb.order.biz.common.order.list.driver.ui.OrderListFragmentDriver;
 import com.mb.order.biz.common.order.list.shipper.ui.OrderListFragmentConsignor;
 import com.mb.order.common.util.BridgeUtil;
 import com.lorvonix.biz.order.impl.ClientUtil;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DialogEventTrackUtils;

@@ -74,7 +74,7 @@ import com.mb.order.biz.common.order.list.driver.presenter.DriverOrderDealPresen
 import com.mb.order.biz.common.order.list.driver.utils.CommonLoggerUtils;
 import com.mb.order.common.component.decoration.SpaceItemDecoration;
 import com.mb.order.common.component.drawable.SDWrapper;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DisplayUtils;

@@ -45,7 +45,7 @@ import com.mb.order.biz.common.order.list.driver.presenter.DriverOrderDealPresen
 import com.mb.order.common.base.mvp.ResultCallBack;
 import com.mb.order.common.model.DialogData;
 import com.mb.order.common.model.SuperButton;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.ConfigableFastClickUtil;
 import com.mb.order.common.util.CustomFastClickUtil;

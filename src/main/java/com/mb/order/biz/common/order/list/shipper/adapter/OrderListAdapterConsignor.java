@@ -115,7 +115,7 @@ import com.mb.order.biz.common.order.list.shipper.utils.ShareHelper;
 import com.mb.order.common.component.decoration.SpaceItemDecoration;
 import com.mb.order.common.component.drawable.SDWrapper;
 import com.mb.order.common.util.BaseRouteUtil;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DialogEventTrackUtils;

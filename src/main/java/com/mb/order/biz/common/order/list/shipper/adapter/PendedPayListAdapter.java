@@ -34,7 +34,7 @@ import com.mb.order.biz.common.order.list.shipper.ui.PendingPayfragment;
 import com.mb.order.biz.common.order.list.shipper.utils.DrawableUtil;
 import com.mb.order.biz.common.pay.manager.PayManager;
 import com.mb.order.common.util.BaseRouteUtil;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.CustomFastClickUtil;
 import com.mb.order.common.util.DisplayUtils;

@@ -36,7 +36,7 @@ import com.mb.order.biz.common.order.list.shipper.adapter.OrderListAdapterConsig
 import com.mb.order.biz.common.order.list.shipper.presenter.ShipperOrderPresenter;
 import com.mb.order.biz.common.pay.manager.PayManager;
 import com.mb.order.common.model.EmptyResponse;
-import com.lorvonix.biz.order.impl.calllog.utils.CommonUiOperation;
+import com.mb.order.common.util.CommonUiOperation;
 import com.mb.order.common.util.ConfigUtil;
 import com.mb.order.common.util.ConfigableFastClickUtil;
 import com.mb.order.common.util.OrderPluginToastUtil;

@@ -55,7 +55,7 @@ public class OrderListShipperListTest extends ShipperTestBase {
     public void emptyListThenNetworkErrorWithRetry() throws Exception {
         backend.put(LIST, page());
         startTab(new Intent());
-        TestBackend.waitUntil(() -> screenTexts().contains("暂无消息"));
+        TestBackend.waitUntil(() -> screenTexts().contains("暂无订单"));
         backend.stop();
         EventBus.getDefault().post(new OrderListRefreshEvents(0));
         TestBackend.waitUntil(() -> screenTexts().contains("刷新试试"));

@@ -1671,10 +1671,9 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
             return;
         }
         if (this.mBanner.type == 1) {
-            // The comment tab is index 4 for the shipper and for a captain driver, whose
-            // distribution tab comes first. It is 3 for other drivers.
-            int commentIndex = mIsCaptain || !isDriverClient ? 4 : 3;
-            if (position == commentIndex) {
+            // The comment tab is found by its title: optional tabs (distribution, financial
+            // review) before it move its index.
+            if ("待评价".equals(titlesArray.get(position))) {
                 mComplaintTv.setVisibility(View.VISIBLE);
                 if (mBanner.commentBannerType == 1) {
                     //埋点上报
@@ -1761,7 +1760,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                         ivIconRed.setVisibility(View.GONE);
                         ivIcon.setVisibility(View.GONE);
                         tvTab.setVisibility(View.VISIBLE);
-                        tvTab.setText(getTitleWithNum(titlesArray.get(i), ivTabRed.getVisibility() == View.VISIBLE ? 0 : 0));
+                        tvTab.setText(getTitleWithNum(titlesArray.get(i), ivTabRed.getVisibility() == View.VISIBLE ? 0 : num));
                     }
 
                 } else {

@@ -11,9 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.mb.order.biz.common.R;
 import com.mb.order.biz.common.core.event.OrderListRefreshEventWithOrderId;
 import com.mb.order.biz.common.order.list.OrderListTestBase;
+import com.mb.order.biz.common.order.list.driver.constants.DriverOrderConstants;
 import com.mb.order.biz.common.order.list.driver.ui.OrderListFragmentDriver;
 import com.mb.order.biz.common.order.search.ui.OrderSearchResultActivity;
 import com.lorvonix.lib.commonbusiness.ymmbase.ui.XwEmptyLayout;
@@ -87,10 +90,19 @@ public class OrderListFragmentTest extends OrderListTestBase {
     }
 
     @Test
+    public void inTransitListKeepsItsOwnEmptyLabel() throws Exception {
+        backend.put(LIST, page(1, ""));
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ((FragmentActivity) activity()).getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                OrderListFragmentDriver.getInstance(DriverOrderConstants.TRANSITINGORDERTYPE, 0, 0, "tab_intransit")).commitNow();
+        TestBackend.waitUntil(() -> screenTexts().contains("暂无装货送优惠的订单"));
+    }
+
+    @Test
     public void emptyListThenNetworkErrorWithRetry() throws Exception {
         backend.put(LIST, page(1, ""));
         startTab(new Intent());
-        TestBackend.waitUntil(() -> screenTexts().contains("暂无消息"));
+        TestBackend.waitUntil(() -> screenTexts().contains("暂无订单"));
         backend.stop();
         ((OrderListFragmentDriver) ((androidx.fragment.app.FragmentStatePagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 view(R.id.pager_view)).getAdapter()).getItem(0)).refreshData();

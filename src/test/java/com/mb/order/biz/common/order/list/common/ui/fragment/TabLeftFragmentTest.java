@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentDialogActivity;
 import com.lorvonix.lib.componentcore.ApiManager;
+import com.lorvonix.stub.backend.BackendServer;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.order.biz.common.R;
 import com.mb.order.biz.common.order.list.OrderListTestBase;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +60,13 @@ public class TabLeftFragmentTest extends OrderListTestBase {
         startTab(new Intent());
         assertEquals(Arrays.asList("全部(3)", "协议确认", "运输中", "待支付(1)", "待评价", "取消/扣减"), tabTitles().subList(0, 6));
         assertTrue(page(3) instanceof PendingPayfragment);
+    }
+
+    @Test
+    public void redPointModeDotsTheCountedTabsAndKeepsTheOthersNumbers() throws Exception {
+        backend.put(COUNT, "{\"result\":1,\"info\":{\"viewRedPoint\":1,\"totalOrderCount\":8,\"transportCount\":2}}");
+        startTab(new Intent());
+        assertEquals(Arrays.asList("全部(8)", "待确认", "运输中", "待评价", "取消/扣减"), tabTitles());
     }
 
     @Test
@@ -125,6 +134,16 @@ public class TabLeftFragmentTest extends OrderListTestBase {
         assertTrue(view(R.id.tv_complaint).isShown());
         click(shownText("评价得积分"));
         assertEquals("ymm://trade/commentrights", nextStarted().getDataString());
+
+        restartAsShipper();
+        backend.put(COUNT, "{\"result\":1,\"info\":{\"totalOrderCount\":1,\"pendingOrderInfo\":{\"isFinancialAuthority\":true},"
+                + "\"banner\":{\"type\":1,\"content\":\"评价得积分\",\"url\":\"ymm://trade/commentrights\"}}}");
+        startTab(new Intent());
+        pager().setCurrentItem(4);
+        assertEquals("财务审核", tabTitles().get(4));
+        assertFalse(view(R.id.tv_complaint).isShown());
+        pager().setCurrentItem(5);
+        assertTrue(view(R.id.tv_complaint).isShown());
     }
 
     @Test
@@ -203,6 +222,23 @@ public class TabLeftFragmentTest extends OrderListTestBase {
         assertEquals(CommentDialogActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals("1001", popup.getStringExtra("orderId"));
         assertEquals("order_evaluation_popup", popup.getStringExtra("source"));
+    }
+
+    @Test
+    public void startsSampleDataAnswersTheRatePopupTheTabAsks() throws Exception {
+        String popup = "/ymm-comment-app/comment/orderListPopup";
+        BackendServer sample = BackendServer.start(new File("stubs/data/driver"));
+        try {
+            startTab(new Intent());
+            // The tab asks for the popup 200 ms after it is shown.
+            TestBackend.waitUntil(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+                return sample.lastBody(popup) != null;
+            });
+            assertTrue(new File("stubs/data/driver" + popup + ".json").isFile());
+        } finally {
+            sample.stop();
+        }
     }
 
     @Test
