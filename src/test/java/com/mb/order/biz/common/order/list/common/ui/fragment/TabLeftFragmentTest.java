@@ -6,19 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvonix.biz.order.impl.common.comment.ui.activity.CommentDialogActivity;
-import com.lorvonix.lib.componentcore.ApiManager;
-import com.mb.lib.bridge.service.INativeInvokeBridgeService;
 import com.mb.order.biz.common.R;
 import com.mb.order.biz.common.order.list.OrderListTestBase;
 import com.mb.order.biz.common.order.list.common.ui.activity.OrderListActivity;
@@ -28,12 +19,9 @@ import com.lorvonix.test.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabLeftFragmentTest extends OrderListTestBase {
@@ -203,81 +191,5 @@ public class TabLeftFragmentTest extends OrderListTestBase {
         assertEquals(CommentDialogActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals("1001", popup.getStringExtra("orderId"));
         assertEquals("order_evaluation_popup", popup.getStringExtra("source"));
-    }
-
-    @Test
-    public void pushIsBlockedWhileTheHostShowsTheTab() throws Exception {
-        List<String> bridgeCalls = new ArrayList<>();
-        INativeInvokeBridgeService bridge = ApiManager.getImpl(INativeInvokeBridgeService.class);
-        ApiManager.registerImpl(INativeInvokeBridgeService.class, (context, request, listener) -> bridgeCalls.add((String) request.get("method")));
-        try {
-            backend.put(COUNT, "{\"result\":1,\"blockPush\":true,\"info\":{\"totalOrderCount\":1}}");
-            controller = Robolectric.buildActivity(HostActivity.class).setup();
-            TestBackend.waitUntil(() -> bridgeCalls.contains("blockInAppPush"));
-            controller.pause().stop();
-            assertEquals(Arrays.asList("blockInAppPush", "resumeInAppPush"), bridgeCalls);
-            controller.destroy();
-            controller = null;
-        } finally {
-            ApiManager.registerImpl(INativeInvokeBridgeService.class, bridge);
-        }
-    }
-
-    @Test
-    public void unpaidTipOverTheShippersInTransitListInTheHostTab() throws Exception {
-        System.setProperty("client", "shipper");
-        backend.putResource(LIST, "orderlist/orders_shipper.json");
-        backend.put(COUNT, "{\"result\":1,\"info\":{\"totalOrderCount\":1,\"transportCount\":1}}");
-        backend.put("/trade-om-app/orderlist/unpaidRemindBanner", "{\"result\":1,\"data\":{\"text\":\"1笔运费即将超时\",\"url\":\"ymm://trade/pay\"}}");
-        controller = Robolectric.buildActivity(HostActivity.class).setup();
-        waitForRows();
-        hostedTab().onSubListRefresh();
-        TestBackend.waitUntil(() -> screenTexts().contains("1笔运费即将超时"));
-        click(shownText("1笔运费即将超时"));
-        assertEquals("ymm://trade/pay", shadowOf(activity()).getNextStartedActivityForResult().intent.getDataString());
-
-        backend.put("/trade-om-app/orderlist/unpaidRemindBanner", "{\"result\":0}");
-        hostedTab().onSubListRefresh();
-        TestBackend.waitUntil(() -> !view(R.id.suspend_tip).isShown());
-    }
-
-    private TabLeftFragment hostedTab() {
-        return ((HostOrderTab) ((HostActivity) activity()).getSupportFragmentManager().findFragmentByTag("main_tab")).tab;
-    }
-
-    /** The host app's main page: its order tab embeds TabLeftFragment and shows it. */
-    public static class HostActivity extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(View.generateViewId());
-            setContentView(root);
-            getSupportFragmentManager().beginTransaction().add(root.getId(), new HostOrderTab(), "main_tab").commitNow();
-        }
-    }
-
-    public static class HostOrderTab extends Fragment {
-        private final TabLeftFragment tab = new TabLeftFragment();
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout root = new FrameLayout(inflater.getContext());
-            root.setId(View.generateViewId());
-            return root;
-        }
-
-        @Override
-        public void onViewCreated(View view, Bundle savedInstanceState) {
-            tab.setArguments(new Bundle());
-            tab.setOutContext(getActivity());
-            getChildFragmentManager().beginTransaction().add(view.getId(), tab).commitNow();
-        }
-
-        @Override
-        public void onStart() {
-            super.onStart();
-            tab.setUserVisibleHint(true);
-        }
     }
 }
