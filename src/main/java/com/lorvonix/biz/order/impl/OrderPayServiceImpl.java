@@ -20,6 +20,9 @@ public class OrderPayServiceImpl implements CommonOrderPayService {
         context = PluginUtil.changePluginToCurrentPlugin(context);
 
         Bundle bundle = ((Activity) context).getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         bundle.putString("find_url", "ymm://flutter.trade/shipper/send-captcha");
         bundle.putInt("dialog_type", 1);
         bundle.putLong("tradeAmount", tradeAmount);

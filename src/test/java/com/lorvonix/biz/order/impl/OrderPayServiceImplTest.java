@@ -48,7 +48,7 @@ public class OrderPayServiceImplTest {
     /** The host's withdraw page asks the registered pay service for the password dialog; the digits are typed. */
     private InputPassWordDialog withdraw(String answer) throws Exception {
         backend.put(WITHDRAW, answer);
-        Activity host = Robolectric.buildActivity(Activity.class, new Intent().putExtra("from", "wallet")).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ApiManager.getImpl(CommonOrderPayService.class).enterprisePasswordInput(host, 100000L, 77L, "招商银行", "1",
                 (code, msg, data) -> results.add(code + " " + msg + " " + data));
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -130,10 +130,8 @@ public class TraceItemView extends RelativeLayout {
         tv_driver_trace_address.setTextColor(Color.parseColor("#999999"));
     }
 
-    /**
-     * This does not change isSelected, so the next click still toggles from the old flag.
-     */
     public void setItemSelect(boolean isSelect) {
+        isSelected = isSelect;
         if (isSelect) {
             setChooseStatus();
         } else {

@@ -113,6 +113,7 @@ public class CallLogListFragmentTest {
 
         View row = row(fragment, 0);
         assertEquals("张老板", text(row, R.id.tv_name));
+        assertTrue(row.findViewById(R.id.tv_msg_num).isShown() && row.findViewById(R.id.tv_name).getWidth() > 0);
         assertEquals("13800002001(2)", text(row, R.id.tv_phone_type));
         assertEquals("上海\u2006→\u2006南京", text(row, R.id.tv_route));
         assertEquals("老客户", text(row, R.id.tv_comment));

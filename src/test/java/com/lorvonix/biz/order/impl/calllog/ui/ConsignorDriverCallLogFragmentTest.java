@@ -117,6 +117,7 @@ public class ConsignorDriverCallLogFragmentTest {
         TextView badge = row(0).findViewById(R.id.tv_msg_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(Color.parseColor("#fff31331"), badge.getCurrentTextColor());
+        assertTrue(row(0).findViewById(R.id.tv_name).getWidth() > 0);
 
         fragment.setDisturb(false);
         fragment.updateDataByDisturbChanged();

@@ -1,6 +1,7 @@
 package com.lorvonix.biz.order.impl.calllog.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -91,6 +92,7 @@ public class ConsignorGoodsCallLogFragmentTest {
         assertEquals(Arrays.asList("陈师傅", "周师傅", "吴师傅", "郑师傅"), driverNames(card));
         View first = ((ViewGroup) card.findViewById(R.id.ll_drivers)).getChildAt(0);
         assertEquals("13900004001(1)", text(first, R.id.tv_phone_type));
+        assertTrue(first.findViewById(R.id.tv_msg_num).isShown() && first.findViewById(R.id.tv_name).getWidth() > 0);
         assertEquals(View.GONE, card.findViewById(R.id.rcv_avatars).getVisibility());
         assertEquals("收起", text(card, R.id.tv_spread));
 

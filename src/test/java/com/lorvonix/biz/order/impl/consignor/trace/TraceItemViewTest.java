@@ -67,5 +67,9 @@ public class TraceItemViewTest {
         assertEquals(View.GONE, row.findViewById(R.id.cv_tag_2).getVisibility());
         assertEquals(Color.parseColor("#999999"), ((TextView) row.findViewById(R.id.tv_driver_trace_address)).getCurrentTextColor());
         assertEquals(List.of(3, 3), clicked);
+
+        row.setItemSelect(true);
+        row.performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cv_tag).getVisibility());
     }
 }

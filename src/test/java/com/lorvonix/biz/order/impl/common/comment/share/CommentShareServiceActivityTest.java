@@ -12,10 +12,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.text.TextPaint;
+import android.util.TypedValue;
 
 import com.lorvonix.biz.share.StandInShareService;
 import com.lorvonix.biz.share.bean.ShareBuilder;
 import com.lorvonix.biz.share.bean.ShareInfoBean;
+import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.test.TestBackend;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentShareServiceActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private TestBackend backend;
@@ -80,6 +85,9 @@ public class CommentShareServiceActivityTest {
         assertEquals("haopinglvxuanyao", builder.getBusinessid());
         assertEquals("快来看看我的好评率", builder.getSubTitle());
         assertSharedImage(builder);
+        TextPaint desc = new TextPaint();
+        desc.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, app.getResources().getDisplayMetrics()));
+        assertTrue(builder.getPreviewImageSourceBitmap().getWidth() >= desc.measureText("好评率超过九成司机") + DensityUtil.dip2px(app, 48));
     }
 
     @Test

@@ -40,9 +40,9 @@ public class CommentShareGoodRateView extends LinearLayout implements CommentSha
         tvRate = ShareCardTexts.text(context, 40, "#FF5B00");
         tvRate.setTypeface(Typeface.DEFAULT_BOLD);
         tvDesc = ShareCardTexts.text(context, 14, "#666666");
-        addView(tvName);
-        addView(tvRate);
-        addView(tvDesc);
+        addView(tvName, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(tvRate, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(tvDesc, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void bindData(CommentShareGoodRate data) {
