@@ -110,7 +110,6 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
     private boolean isFirstRequestOrderNum = true;
     private boolean isFirstShowOrder = true;
     private OrderBanner mBanner;
-    private boolean mIsCaptain;
 
     private SuspendTipView suspendTipView;
     private AdvertBannerView advertBannerView;
@@ -1596,7 +1595,6 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
         if (vo == null || vo.info == null) {
             return;
         }
-        mIsCaptain = vo.info.isCaptain;
         this.mBanner = vo.info.banner;
         boolean hasBanner = mBanner != null && !TextUtils.isEmpty(mBanner.content);
         if (hasBanner && mComplaintTv.getVisibility() == View.GONE) {
