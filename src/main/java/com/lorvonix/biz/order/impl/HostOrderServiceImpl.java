@@ -99,7 +99,8 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
 
     /**
      * Cached across calls. Once created, later showSpecialLineDialog calls re-show this same
-     * instance with the data it was first built with; newer response data is not applied.
+     * instance with the data it was first built with; newer response data is not applied. Once the
+     * activity it was built on has finished, the next call drops it and builds a new one.
      */
     private SpecialLineDialog specialLineDialog;
 
@@ -415,6 +416,9 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
                 if (resp != null && resp.specialLinePushInfoData != null && activity != null && !activity.isFinishing()) {
                     IPluginController iPluginController = (IPluginController) ApiManager.getImpl(IPluginController.class);
                     Context mcontext = iPluginController.host2PluginContext(ActivityStack.getInstance().getCurrent(), PluginUtil.getPackageName());
+                    if (specialLineDialog != null && !LifecycleUtils.isActive(specialLineDialog.getContext())) {
+                        specialLineDialog = null;
+                    }
                     if (specialLineDialog != null) {
                         if (!activity.isFinishing() && !specialLineDialog.isShowing()) {
                             specialLineDialog.show();

@@ -180,6 +180,24 @@ public class HostOrderServiceImplTest {
     }
 
     @Test
+    public void specialLineDialogIsBuiltAnewOnceItsActivityHasFinished() throws Exception {
+        backend.put(SPECIAL_LINE, "{\"result\":1,\"specialLinePushInfoData\":{\"title\":\"专线推荐\"}}");
+        host.showSpecialLineDialog(activity);
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.iv_special_line_close).performClick();
+        activity.finish();
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        backend.put(SPECIAL_LINE, "{\"result\":1,\"specialLinePushInfoData\":{\"title\":\"新专线\"}}");
+        host.showSpecialLineDialog(next);
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != first);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("新专线", ((TextView) dialog.findViewById(R.id.tv_special_line_title)).getText().toString());
+    }
+
+    @Test
     public void homeNoticesOnEnteringFollowTheRole() throws Exception {
         backend.put(ORDER_CANCEL, "{\"result\":1}").put(NOTICE, "{\"result\":1}");
         System.setProperty("client", "driver");
