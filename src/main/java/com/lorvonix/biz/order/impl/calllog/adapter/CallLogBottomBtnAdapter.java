@@ -130,7 +130,7 @@ public class CallLogBottomBtnAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             ViewHolderBlue bViewHolderBlue = (ViewHolderBlue) holder;
             // The blue button's title is rendered as HTML, unlike the common button's plain text.
-            bViewHolderBlue.tvBtn.setText(Html.fromHtml(buttonListDTO.getTitle()));
+            bViewHolderBlue.tvBtn.setText(buttonListDTO.getTitle() == null ? "" : Html.fromHtml(buttonListDTO.getTitle()));
             if (!TextUtils.isEmpty(buttonListDTO.getIcon())) {
                 bViewHolderBlue.ivBtn.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(buttonListDTO.getIcon()).into(bViewHolderBlue.ivBtn);

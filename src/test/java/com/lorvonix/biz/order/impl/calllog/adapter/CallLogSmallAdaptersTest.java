@@ -8,8 +8,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.lorvonix.biz.order.impl.R;
+import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.lorvonix.biz.order.impl.calllog.response.DealGuideModelResp;
 
 import org.junit.Test;
@@ -46,5 +49,15 @@ public class CallLogSmallAdaptersTest {
 
         assertEquals(3, new ConsignorGoodsAvatarAdapter(activity, Arrays.asList("a", "b", "c", "d")).getItemCount());
         assertEquals(2, new ConsignorGoodsAvatarAdapter(activity, Arrays.asList("a", "b")).getItemCount());
+    }
+
+    @Test
+    public void aCallButtonWithoutTitleShowsNoText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CallLogBottomBtnAdapter buttons = new CallLogBottomBtnAdapter(activity,
+                Arrays.asList(new Gson().fromJson("{\"type\":\"telephoneContact\"}", ButtonListDTO.class)));
+        RecyclerView.ViewHolder holder = buttons.createViewHolder(new FrameLayout(activity), buttons.getItemViewType(0));
+        buttons.bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_btn)).getText().toString());
     }
 }
