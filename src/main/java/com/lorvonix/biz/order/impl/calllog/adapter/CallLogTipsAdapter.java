@@ -54,8 +54,10 @@ public class CallLogTipsAdapter extends RecyclerView.Adapter<CallLogTipsAdapter.
     public void onBindViewHolder(CallLogTipsAdapter.Holder holder, int position) {
         AppMethodBeat.i(135);
         DealGuideModelResp item = data.get(position);
-        // A null entry returns early, leaving a recycled holder with the previous tip's content.
+        // A null entry returns early with the text and icon hidden.
         if (item == null) {
+            holder.tvContent.setVisibility(View.GONE);
+            holder.imgIcon.setVisibility(View.GONE);
             AppMethodBeat.o(135);
             return;
         }
