@@ -116,12 +116,12 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
         }
         // An empty avatar falls back to the default drawable with the same centre-crop and 10 px
         // rounded corners. This keeps a recycled row from showing the previous driver's picture.
-        if (!TextUtils.isEmpty(item.getContactedUserInfo().getAvatar())) {
+        if (item.getContactedUserInfo() != null && !TextUtils.isEmpty(item.getContactedUserInfo().getAvatar())) {
             Glide.with(mContext).load(ConfigUtil.getFileServerUrl(item.getContactedUserInfo().getAvatar())).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10))).into(holder.ivAvatar);
         } else {
             Glide.with(mContext).load(mContext.getDrawable(R.drawable.icon_avatar_default)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10))).into(holder.ivAvatar);
         }
-        if (!TextUtils.isEmpty(item.getContactedUserInfo().getPartyTagImg())) {
+        if (item.getContactedUserInfo() != null && !TextUtils.isEmpty(item.getContactedUserInfo().getPartyTagImg())) {
             holder.ivPartyLogo.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getContactedUserInfo().getPartyTagImg()).into(holder.ivPartyLogo);
         } else {
@@ -153,15 +153,17 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                 setRedPointStatus(false, holder);
             }
         }
-        setTextWithCheckNull(holder.tvName, item.getContactedUserInfo().getUserName());
+        setTextWithCheckNull(holder.tvName, item.getContactedUserInfo() == null ? null : item.getContactedUserInfo().getUserName());
         setTextWithCheckNull(holder.tvOrderType, item.getTruckType());
         setTextWithCheckNull(holder.tvCarLength, item.getTruckLength());
         setTextWithCheckNull(holder.tvCarId, item.getTruckPlate());
         setTextWithCheckNull(holder.tvTime, item.getDateInfo());
         // The label is the number followed by the call count in brackets. Number "1234" with
-        // counter 3 gives "1234(3)". When the number is empty, the view is left untouched.
+        // counter 3 gives "1234(3)". When the number is empty, the label is cleared.
         if (!TextUtils.isEmpty(item.getTelephoneInfo().getCallNumber())) {
             holder.tvPhoneType.setText("" + item.getTelephoneInfo().getCallNumber() + "(" + item.getTelephoneInfo().getCallCounter() + ")");
+        } else {
+            holder.tvPhoneType.setText("");
         }
         setTextWithCheckNull(holder.tvLocation, item.getTelephoneInfo().getCallNumberLocation());
         // The route reads start, half space, arrow, half space, end. "A" and "B" become "A → B"
@@ -172,9 +174,13 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
         if (!TextUtils.isEmpty(item.getTelephoneInfo().getContent())) {
             // The content is rendered as HTML, so its markup shows as styling, not literal text.
             holder.tvContentPhone.setText(Html.fromHtml(item.getTelephoneInfo().getContent()));
+        } else {
+            holder.tvContentPhone.setText("");
         }
         if (!TextUtils.isEmpty(item.getTelephoneInfo().getContentLogo())) {
             Glide.with(mContext).load(item.getTelephoneInfo().getContentLogo()).into(holder.ivContentLogoPhone);
+        } else {
+            Glide.with(mContext).clear(holder.ivContentLogoPhone);
         }
         // The "more" entry shows only when there is at least one hidden button.
         if (item.getHideButtonList() == null || item.getHideButtonList().size() == 0) {
@@ -276,6 +282,8 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
             };
             holder.recycler.setLayoutManager(layoutManager);
             holder.recycler.setAdapter(callLogBottomBtnAdapter);
+        } else {
+            holder.recycler.setAdapter(null);
         }
         holder.rlOtherInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +308,9 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
             public void onClick(View view) {
                 AppMethodBeat.i(144);
 
-                BaseRouteUtil.jumpWithXRoute(mContext, item.getContactedUserInfo().getUserProfileJumpSchema(), CallLogYmmLoggerUtil.getSPM(1, "Driver_details"));
+                if (item.getContactedUserInfo() != null) {
+                    BaseRouteUtil.jumpWithXRoute(mContext, item.getContactedUserInfo().getUserProfileJumpSchema(), CallLogYmmLoggerUtil.getSPM(1, "Driver_details"));
+                }
                 CallLogYmmLoggerUtil.tapLog("Driver_details", 1);
                 AppMethodBeat.o(144);
             }
@@ -332,7 +342,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
         });
 
         // 司机类型标签
-        setDriverType(holder.rcvDriverType, item.getContactedUserInfo().getDriverTypeLogoList());
+        setDriverType(holder.rcvDriverType, item.getContactedUserInfo() == null ? null : item.getContactedUserInfo().getDriverTypeLogoList());
         // 好评率
         if (item.getPraiseRate() == null || item.getPraiseRate().isEmpty()) {
             holder.rlPraiseRate.setVisibility(View.GONE);
@@ -358,12 +368,13 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
     }
 
     /**
-     * Fills the driver-type tag list. A null list returns at once and leaves whatever the recycled
-     * view already showed. Each tag is 50 dp by 13 dp, centred, with a 1 dp top margin.
+     * Fills the driver-type tag list. A null list clears the tags the recycled view showed and
+     * returns at once. Each tag is 50 dp by 13 dp, centred, with a 1 dp top margin.
      */
     private void setDriverType(RecyclerView rcvDriverType, List<ConsignorDriverCallResponseItem.ContactedUserInfoDTO.DriverTypeLogoListDTO> driverTypeLogoList) {
         AppMethodBeat.i(150);
         if (driverTypeLogoList == null) {
+            rcvDriverType.setAdapter(null);
             AppMethodBeat.o(150);
             return;
         }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.biz.maintab.MainTabActivity;
+import com.google.gson.Gson;
 import com.lorvonix.biz.order.impl.R;
+import com.lorvonix.biz.order.impl.calllog.response.ConsignorDriverCallResponseItem;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.test.TestBackend;
 import com.mb.lib.bridge.service.INativeInvokeBridgeService;
@@ -110,6 +112,21 @@ public class ConsignorDriverCallLogFragmentTest {
         assertTrue(shadowOf(host).getNextStartedActivity().getDataString().startsWith("ymm://cargo/detail?id=301"));
         row(1).findViewById(R.id.rl_other_info).performClick();
         assertEquals("货源已过期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheNextDriversCallAndButtons() {
+        View recycled = fragment.getDataAdapter().getView(1, row(0), fragment.getXListView());
+        assertEquals("周师傅", text(recycled, R.id.tv_name));
+        assertEquals("", text(recycled, R.id.tv_phone_type) + text(recycled, R.id.tv_content_phone));
+        assertEquals(null, ((RecyclerView) recycled.findViewById(R.id.recycler)).getAdapter());
+        assertEquals(null, ((RecyclerView) recycled.findViewById(R.id.rcv_driverType)).getAdapter());
+
+        fragment.getDataAdapter().getData().set(1, new Gson().fromJson("{\"fromUid\":\"4003\",\"cargoId\":303,"
+                + "\"telephoneInfo\":{},\"transportLineModel\":{\"startLocation\":\"上海\",\"endLocation\":\"苏州\"}}",
+                ConsignorDriverCallResponseItem.class));
+        View noUser = fragment.getDataAdapter().getView(1, null, fragment.getXListView());
+        assertEquals(View.GONE, noUser.findViewById(R.id.tv_name).getVisibility());
     }
 
     @Test
