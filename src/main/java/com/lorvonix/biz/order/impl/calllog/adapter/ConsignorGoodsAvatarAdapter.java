@@ -45,10 +45,12 @@ public class ConsignorGoodsAvatarAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AppMethodBeat.i(157);
-        // A null or empty entry returns before loading, so a recycled holder may keep the image it
-        // showed last.
+        // A null or empty entry clears the avatar and returns before loading.
         String data = mDatas.get(position);
         if (TextUtils.isEmpty(data)) {
+            if (holder instanceof ViewHolderCommon) {
+                Glide.with(mContext).clear(((ViewHolderCommon) holder).ivAvatar);
+            }
             AppMethodBeat.o(157);
             return;
         }
@@ -65,6 +67,9 @@ public class ConsignorGoodsAvatarAdapter extends RecyclerView.Adapter<RecyclerVi
             // the item layout.
             if (position == 0) {
                 setMargins(((ViewHolderCommon) holder).rLayout, 0, 0, 0, 0);
+            } else if (((ViewHolderCommon) holder).defaultMargins != null) {
+                int[] m = ((ViewHolderCommon) holder).defaultMargins;
+                setMargins(((ViewHolderCommon) holder).rLayout, m[0], m[1], m[2], m[3]);
             }
         }
         AppMethodBeat.o(157);
@@ -96,12 +101,17 @@ public class ConsignorGoodsAvatarAdapter extends RecyclerView.Adapter<RecyclerVi
 
         RoundImageView ivAvatar;
         RelativeLayout rLayout;
+        int[] defaultMargins;
 
         public ViewHolderCommon(View itemView) {
             super(itemView);
             AppMethodBeat.i(155);
             ivAvatar = itemView.findViewById(R.id.iv_avatar);
             rLayout = itemView.findViewById(R.id.relayout);
+            if (rLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) rLayout.getLayoutParams();
+                defaultMargins = new int[]{p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin};
+            }
             AppMethodBeat.o(155);
         }
     }
