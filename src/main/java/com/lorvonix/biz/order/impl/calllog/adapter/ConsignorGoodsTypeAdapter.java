@@ -71,6 +71,9 @@ public class ConsignorGoodsTypeAdapter extends RecyclerView.Adapter<RecyclerView
                     AppMethodBeat.o(197);
                 }
             });
+        } else {
+            viewHolder.imgDriverType.setOnClickListener(null);
+            viewHolder.imgDriverType.setClickable(false);
         }
         AppMethodBeat.o(202);
     }
