@@ -115,14 +115,18 @@ public class ListImageViews extends LinearLayout {
                 validUrlNum++;
                 // A child already at this index is reused; a new one is appended only when the row
                 // is shorter.
-                View childAt = getChildAt(i);
+                View childAt = getChildAt(validUrlNum - 1);
                 if (childAt == null) {
                     childAt = createImageView();
                     addView(childAt);
                 }
 
                 ImageView imageView = (ImageView) childAt;
-                Glide.with(getContext())
+                Object previousTarget = imageView.getTag();
+                if (previousTarget instanceof SimpleTarget) {
+                    Glide.with(getContext()).clear((SimpleTarget<?>) previousTarget);
+                }
+                imageView.setTag(Glide.with(getContext())
                         .asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -138,7 +142,7 @@ public class ListImageViews extends LinearLayout {
                         layoutParams.height = bitmap.getHeight();
                         imageView.setImageBitmap(bitmap);
                     }
-                });
+                }));
             }
         }
 
