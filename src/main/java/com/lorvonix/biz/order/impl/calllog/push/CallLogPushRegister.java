@@ -12,9 +12,9 @@ import com.lorvonix.lib.common_service.push.LCPushService;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.log.statistics.Ymmlog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that turns two long-connection push types into a tab pop-up or a callback
@@ -37,7 +37,7 @@ public class CallLogPushRegister {
     private static Handler handler = new Handler(Looper.getMainLooper());
 
     public CallLogPushRegister() {
-        consumer = new ArrayList<>();
+        consumer = new CopyOnWriteArrayList<>();
          callLogNewsTypeConsumer = (type, message) -> {
             Ymmlog.i(TAG, "callLogNewsTypeConsumer get message " + type + "/" + message);
             // Drops other op types and empty bodies before Gson parses anything.

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /** The long-connection pushes, as registered by the plug-in's start (OrderApplication). */
@@ -48,5 +49,22 @@ public class CallLogPushRegisterTest {
             CallLogPushRegister.getInstance().unRegisterConsumer(callback);
         }
         assertEquals(Arrays.asList("im.onReceiveMessage {cargoId=301, connectStatus=2, eventType=1, fromUid=4001, toUid=10001}"), received);
+    }
+
+    @Test
+    public void aCallbackMayUnregisterItselfWhenItIsCalled() {
+        StandInLCPushService push = (StandInLCPushService) ApiManager.getImpl(LCPushService.class);
+        List<String> received = new ArrayList<>();
+        CallLogPushCallback callback = new CallLogPushCallback() {
+            @Override
+            public void onCallBack(String action, Map param) {
+                received.add(action);
+                CallLogPushRegister.getInstance().unRegisterConsumer(this);
+            }
+        };
+        CallLogPushRegister.getInstance().registerConsumer(callback);
+        push.deliver("callrecord-connect-status", "{\"eventType\":1,\"fromUid\":\"4001\"}");
+        push.deliver("callrecord-connect-status", "{\"eventType\":1,\"fromUid\":\"4001\"}");
+        assertEquals(Arrays.asList("im.onReceiveMessage"), received);
     }
 }
