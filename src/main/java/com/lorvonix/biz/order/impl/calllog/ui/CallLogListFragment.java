@@ -187,7 +187,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
             body = call.execute().body();
             // Disturb flags and the cursor are only touched when the page has items and the
             // adapter exists.
-            if (body != null && body.getListData().size() != 0 && mCallLogAdapter != null) {
+            if (body != null && body.getListData() != null && body.getListData().size() != 0 && mCallLogAdapter != null) {
                 updateDisturbStatus(body);
                 if (getActivity() != null) {
                     // The paging cursor only advances when a page came back with items, and it is
@@ -468,6 +468,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
         // The batch is built from the cache with maxSyncNewMessageLength (20) passed in.
         ArrayList cargoAndFromUidList = CommonUiOperation.getUpdateBean(newCallLogResponseItemList, maxSyncNewMessageLength);
         if (cargoAndFromUidList == null || cargoAndFromUidList.isEmpty()) {
+            isLoadNewItem = false;
             return;
         }
         Ymmlog.i(TAG, "request size = " + cargoAndFromUidList.size());
@@ -598,6 +599,9 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
                 // cargoId arrives as a string, so the numeric id is compared as text. Only the
                 // first matching row is updated.
                 if (String.valueOf(item.getCargoId()).equals(cargoIdCache)) {
+                    if (item.getContactShipperComponent() == null) {
+                        break;
+                    }
                     //change remark list
                     item.getContactShipperComponent().setCommentInfo(commentDesc);
                     //change remark item status

@@ -514,6 +514,8 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
 
                         }
                     });
+        } else {
+            isLoadNewItem = false;
         }
     }
 

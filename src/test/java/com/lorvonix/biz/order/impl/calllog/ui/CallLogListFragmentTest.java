@@ -148,6 +148,14 @@ public class CallLogListFragmentTest {
     }
 
     @Test
+    public void aPageWithoutDataShowsTheEmptyList() throws Exception {
+        backend.put(LIST, "{\"result\":1,\"all\":1}");
+        CallLogListFragment fragment = CallLogListFragment.getInstance(-1, 0);
+        host.showTab(fragment);
+        TestBackend.waitUntil(() -> "暂无消息".equals(fragment.getEmptyLayout().getTextView1().getText().toString()));
+    }
+
+    @Test
     public void theHistoryTabHasItsHeaderAndItsOwnEndTip() throws Exception {
         CallLogListFragment fragment = show(3, "calllog/driver_page2.json");
         TestBackend.waitUntil(() -> fragment.getDataAdapter().getCount() == 1);
