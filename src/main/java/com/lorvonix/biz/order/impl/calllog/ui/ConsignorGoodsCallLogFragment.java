@@ -434,8 +434,8 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
                                     // The expanded or collapsed state comes from the row being
                                     // replaced, so a live update does not fold an opened card.
                                     newData.setSpread(oldDatas.get(pos).isSpread());
-                                    List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> newMLIst = newData.getContactDriverComponent().getContactDriverModelList();
-                                    List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> oldMLIst = oldDatas.get(pos).getContactDriverComponent().getContactDriverModelList();
+                                    List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> newMLIst = newData.getContactDriverComponent() == null ? null : newData.getContactDriverComponent().getContactDriverModelList();
+                                    List<ConsignorGoodsCallLogResponseItem.ContactDriverComponentDTO.ContactDriverModelListDTO> oldMLIst = oldDatas.get(pos).getContactDriverComponent() == null ? null : oldDatas.get(pos).getContactDriverComponent().getContactDriverModelList();
                                     if (newMLIst != null && !newMLIst.isEmpty()
                                             && oldMLIst != null && !oldMLIst.isEmpty()) {
                                         // The new driver list is walked from the end so that each

@@ -115,4 +115,15 @@ public class ConsignorGoodsCallLogFragmentTest {
         assertEquals(Arrays.asList("王师傅", "陈师傅", "周师傅", "吴师傅", "郑师傅"), driverNames(merged));
         assertEquals("13900004002(2)", text(((ViewGroup) merged.findViewById(R.id.ll_drivers)).getChildAt(2), R.id.tv_phone_type));
     }
+
+    @Test
+    public void aRefreshedCargoWithoutDriversReplacesItsCard() throws Exception {
+        backend.put("/call-record-app/shipperInfo/queryAggregateSummary", "{\"result\":1,\"data\":[{\"cargoId\":301,\"lastMessageTime\":1700000009000}]}");
+        LogMessageModel message = new LogMessageModel();
+        message.cargoId = 301;
+        message.fromUid = "4001";
+        fragment.onReceive("im.onReceiveMessage", Arrays.asList(message));
+        TestBackend.waitUntil(() -> fragment.getDataAdapter().getItem(0).getLastMessageTime() == 1700000009000L);
+        assertEquals(1, fragment.getDataAdapter().getCount());
+    }
 }
