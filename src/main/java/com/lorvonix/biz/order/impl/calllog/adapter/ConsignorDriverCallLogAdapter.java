@@ -205,7 +205,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
                             // have been called before any click. Every other type goes through
                             // CallLogBtnActionUtils with this row's ids and phone number. Here
                             // position indexes into the hidden-button list shown in the popup.
-                            if (item.getHideButtonList().get(position).getType().equals("remarks")) {
+                            if ("remarks".equals(item.getHideButtonList().get(position).getType())) {
                                 listener.onRemarkClick(position, "" + item.getCargoId(), item.getHideButtonList().get(position).getJumpSchema(), 1);
                             } else {
                                 ButtonListDTO buttonListDTO = item.getHideButtonList().get(position);

@@ -113,6 +113,9 @@ public class CallLogBtnActionUtils {
     private static void addYmmLogger(StartBtnActionBean actionBean, int pageSource) {
         ButtonListDTO item = actionBean.getItem();
         // Switching on a String throws if the type is null.
+        if (item == null || item.getType() == null) {
+            return;
+        }
         switch (item.getType()) {
             case SEND_IM_MESSAGE:
                 if (ClientUtil.isDriverClient()) {

@@ -3,14 +3,19 @@ package com.lorvonix.biz.order.impl.calllog.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.lorvonix.biz.maintab.MainTabActivity;
 import com.lorvonix.biz.order.impl.calllog.CallLogService;
+import com.lorvonix.biz.order.impl.calllog.beans.StartBtnActionBean;
 import com.lorvonix.biz.order.impl.calllog.request.CalllogTopOrCancelReq;
 import com.lorvonix.biz.order.impl.calllog.request.ConsignorGoodsCallLogReq;
+import com.lorvonix.biz.order.impl.calllog.response.ButtonListDTO;
 import com.lorvonix.lib.componentcore.ApiManager;
 import com.lorvonix.lib.network.core.ServiceManager;
 import com.lorvonix.test.TestBackend;
@@ -50,6 +55,14 @@ public class CallLogUtilsTest {
         Fragment tab = new Fragment();
         host.showTab(tab);
         assertEquals("main.tab.calllog", CallLogYmmLoggerUtil.createPageViewReferSPMMap(tab).get("refer_spm"));
+    }
+
+    @Test
+    public void aButtonWithOnlyALinkOpensIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ButtonListDTO button = new Gson().fromJson("{\"title\":\"查看订单\",\"jumpSchema\":\"ymm://order/detail?id=9001\"}", ButtonListDTO.class);
+        CallLogBtnActionUtils.startBtnAction(activity, 1, new StartBtnActionBean.Builder().setItem(button).setCargoId(101).build());
+        assertEquals("ymm://order/detail?id=9001", shadowOf(activity).getNextStartedActivity().getDataString().split("&")[0]);
     }
 
     @Test
