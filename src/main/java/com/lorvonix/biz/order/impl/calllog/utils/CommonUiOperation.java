@@ -3,6 +3,7 @@ package com.lorvonix.biz.order.impl.calllog.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -130,15 +131,15 @@ public class CommonUiOperation {
      * 更改备注跳转链接
      */
     public static void changeRemarkJumpSchema(List<ButtonListDTO> list, String remark) {
-        // For each "remarks" button, everything after the first "comment=" is replaced by remark.
-        // For example, "x?id=1&comment=old&y=2" becomes "x?id=1&comment=new", so parameters after
-        // comment are dropped. A null remark is written as "null".
+        // For each "remarks" button, everything after the first "comment=" is replaced by remark,
+        // URL-encoded. For example, "x?id=1&comment=old&y=2" becomes "x?id=1&comment=new", so
+        // parameters after comment are dropped. A null remark is written as "null".
         if (list == null) return;
         for (ButtonListDTO buttonListDTO : list) {
             if (buttonListDTO.getType() != null && buttonListDTO.getType().equals("remarks")) {
                 String jumpSchema = buttonListDTO.getJumpSchema();
                 if (jumpSchema != null && jumpSchema.contains("comment=")) {
-                    jumpSchema = jumpSchema.split("comment=")[0] + "comment=" + remark;
+                    jumpSchema = jumpSchema.split("comment=")[0] + "comment=" + Uri.encode(remark);
                     buttonListDTO.setJumpSchema(jumpSchema);
                 }
             }
@@ -199,7 +200,7 @@ public class CommonUiOperation {
         for (int i = 0; i < models.size(); i++) {
             LogMessageModel messageModel = models.get(i);
             if (messageModel != null) {
-                String key = messageModel.cargoId + messageModel.fromUid + messageModel.toUid;
+                String key = messageModel.cargoId + "/" + messageModel.fromUid + "/" + messageModel.toUid;
                 if (!strings.contains(key)) {
                     strings.add(key);
                     beans.add(new UpdateCargo2OrderStatusBean(Long.toString(messageModel.cargoId), messageModel.fromUid, messageModel.toUid));
