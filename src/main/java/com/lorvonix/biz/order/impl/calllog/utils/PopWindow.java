@@ -68,9 +68,21 @@ public class PopWindow {
 
     public void addItem(ButtonListDTO item) {
         itemList.add(item);
+        updateLongestTitle(item);
+        adapter.notifyDataSetChanged();
     }
     public void addItems(List<ButtonListDTO> itemList) {
         this.itemList.addAll(itemList);
+        for (ButtonListDTO item : itemList) {
+            updateLongestTitle(item);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private void updateLongestTitle(ButtonListDTO item) {
+        if (item.getTitle().length() > noneTv.getText().length()) {
+            noneTv.setText(item.getTitle());
+        }
     }
 
     public void showAsDropDown(View anchor, int xoff, int yoff) {
