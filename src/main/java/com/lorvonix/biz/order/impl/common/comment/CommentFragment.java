@@ -282,7 +282,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener,
 
         // The follow option starts visible and checked only when the server allows subscribing.
         // Otherwise it is hidden and unchecked, so the request sends false.
-        if (mCommentInitResp.showSubscribe) {
+        if (mCommentInitResp != null && mCommentInitResp.showSubscribe) {
             llFollow.setVisibility(View.VISIBLE);
             cbFollow.setChecked(true);
         } else {
@@ -290,7 +290,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener,
             cbFollow.setChecked(false);
         }
         tvAbandonCommit = view.findViewById(R.id.tv_abandon_commit);
-        tvAbandonCommit.setVisibility(mCommentInitResp.canceledOrder ? View.VISIBLE : View.GONE);
+        tvAbandonCommit.setVisibility(mCommentInitResp != null && mCommentInitResp.canceledOrder ? View.VISIBLE : View.GONE);
         tvAbandonCommit.setBackgroundResource(AppClientUtil.isYMMApp() ?
                 R.drawable.btn_orange_round_rect_stroke :
                 R.drawable.btn_orange_round_rect_stroke_hcb);
@@ -298,7 +298,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener,
                 getResources().getColor(R.color.cargo_common_ob__color_ymm) :
                 getResources().getColor(R.color.cargo_common_ob__color_hcb));
         tvAbandonCommit.setOnClickListener(this);
-        if (mCommentInitResp.canceledOrder) {
+        if (mCommentInitResp != null && mCommentInitResp.canceledOrder) {
             YmmLogger.commonLog()
                     .page(PAGE_NAME)
                     .elementId("cancel_order_comment_show")
@@ -308,7 +308,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener,
 
         blockDriverBar = view.findViewById(R.id.block_driver_bar);
         // Activity results for this bar arrive through onActivityResult below.
-        blockDriverBar.setData(getActivity(), mCommentInitResp.shieldDriverInfo,
+        blockDriverBar.setData(getActivity(), mCommentInitResp != null ? mCommentInitResp.shieldDriverInfo : null,
                 String.valueOf(mOrderId), 100);
     }
 
