@@ -92,7 +92,7 @@ public class LoadUnloadTimeSeekBar extends RelativeLayout {
             layoutParams.leftMargin = (int) ((progress / (float) mSeekBar.getMax()) * seekbarWidth);
             // Shifts left by half the label width to centre it over the thumb, then adds the
             // original margin. For example, 120 + 10 - 30 + 8 = 108.
-            layoutParams.leftMargin += mSeekBar.getPaddingRight() - tvSeekBarProgressText.getWidth() / 2 + paddingLeft;
+            layoutParams.leftMargin += mSeekBar.getPaddingLeft() - tvSeekBarProgressText.getWidth() / 2 + paddingLeft;
             // 12 is shown as "12 hours or more"; every other value is shown as plain hours.
             if(progress == 12) {
                 tvSeekBarProgressText.setText("≥12小时");
