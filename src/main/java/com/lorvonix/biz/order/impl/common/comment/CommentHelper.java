@@ -251,7 +251,7 @@ public class CommentHelper {
         }
 
         for (CommentOtherInfo item : list) {
-            if (item.score == score) {
+            if (item != null && item.score == score) {
                 return item;
             }
         }

@@ -305,7 +305,7 @@ public class TagTypeLayout extends LinearLayout implements View.OnClickListener 
      */
     private int selectOnlyCheck() {
         AppMethodBeat.i(850);
-        if (commentOtherInfos != null && commentOtherInfos.size() == 1) {
+        if (commentOtherInfos != null && commentOtherInfos.size() == 1 && commentOtherInfos.get(0) != null) {
             CommentOtherInfo commentOtherInfo = commentOtherInfos.get(0);
             if (commentOtherInfo.score == 1) {
                 // A lone bad group drops its 24dp right margin so no trailing gap remains. Running

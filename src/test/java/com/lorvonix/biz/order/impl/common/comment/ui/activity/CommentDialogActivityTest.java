@@ -147,6 +147,14 @@ public class CommentDialogActivityTest {
     }
 
     @Test
+    public void aLoneNullTagGroupStillLetsTheUserRate() throws Exception {
+        backend.put("ymm-comment-app/comment/init", "{\"result\":1,\"commentOtherInfos\":[null]}");
+        CommentDialogActivity activity = open("654").get();
+        activity.findViewById(R.id.ctv_bad).performClick();
+        assertTrue(activity.findViewById(R.id.ctv_bad).isSelected());
+    }
+
+    @Test
     public void asksToStayWhenLeavingAndClosesWithoutAsk() throws Exception {
         backend.put("ymm-comment-app/comment/init", "{\"result\":1,"
                 + "\"commentRetainPopup\":{\"title\":\"确定离开吗\",\"message\":\"评价只需十秒\"}}");
