@@ -70,6 +70,9 @@ public class CommentShareImageLoadHelper {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     Ymmlog.i(TAG, "onLoadFailed()");
+                    if (errorDrawable != null && LifecycleUtils.isActive(context)) {
+                        imageUrlBean.view.setImageDrawable(errorDrawable);
+                    }
                     fetchImageFailed(context, loadImageCallBack, imageLoadView);
                 }
             });
