@@ -337,7 +337,10 @@ public class CommentShareServiceActivity extends CommonOrderActivity implements 
                 mMbShareService.call("share", shareBuilder);
             } catch (MethodNotFoundException e) {
                 e.printStackTrace();
+                finish();
             }
+        } else {
+            finish();
         }
     }
 

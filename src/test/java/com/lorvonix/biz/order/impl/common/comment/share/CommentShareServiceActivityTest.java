@@ -20,6 +20,8 @@ import com.lorvonix.biz.share.bean.ShareBuilder;
 import com.lorvonix.biz.share.bean.ShareInfoBean;
 import com.lorvonix.lib.util.DensityUtil;
 import com.lorvonix.test.TestBackend;
+import com.wlqq.phantom.communication.CommunicationServiceManager;
+import com.wlqq.phantom.communication.IService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,20 @@ public class CommentShareServiceActivityTest {
         assertEquals("我收到了一条好评", builder.getSubTitle());
         assertEquals("{\"commentId\":\"c-88\"}", backend.server.lastBody("/ymm-comment-app/share/comment"));
         assertSharedImage(builder);
+    }
+
+    @Test
+    public void withoutTheShareServiceThePageCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IService service = CommunicationServiceManager.getService("MbShareService");
+        CommunicationServiceManager.register("MbShareService", null);
+        try {
+            CommentShareServiceActivity activity = Robolectric.buildActivity(CommentShareServiceActivity.class,
+                    CommentShareServiceActivity.buildIntent(app, 1, null)).setup().get();
+            TestBackend.waitUntil(activity::isFinishing);
+        } finally {
+            CommunicationServiceManager.register("MbShareService", service);
+        }
     }
 
     @Test
