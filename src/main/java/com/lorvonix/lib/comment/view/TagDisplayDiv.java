@@ -206,7 +206,7 @@ public class TagDisplayDiv extends LinearLayout implements View.OnClickListener{
         // Bad tags (score 1) show the tertiary text color normally. When pressed or selected they
         // show the selected color, or tertiary when none is set.
         if (element.score == COMMENT_TYPE_BAD) {
-            int selectedColor = mSelectedColor > 0 ? mSelectedColor :
+            int selectedColor = mSelectedColor > 0 ? ContextCompat.getColor(getContext(), mSelectedColor) :
                     ContextCompat.getColor(getContext(), R.color.textColorThirdary);
             child.setTextColor(createColorStateList(
                     ContextCompat.getColor(getContext(), R.color.textColorThirdary),
@@ -228,7 +228,6 @@ public class TagDisplayDiv extends LinearLayout implements View.OnClickListener{
         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                 mItemLayoutHeight > 0 ? (int) mItemLayoutHeight : FlowLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, dp(5), dp(8), dp(5));
-        params.height = dp(27);
         child.setLayoutParams(params);
         return child;
     }
