@@ -42,10 +42,11 @@ public class DeviceUtil {
     public static String getSystemProperty(String property) {
         BufferedReader reader = null;
         String s = null;
+        Process process = null;
         try {
             // Only the first line of getprop output is returned. Any IOException makes the result
             // null.
-            Process process = Runtime.getRuntime().exec("getprop" + " " + property);
+            process = Runtime.getRuntime().exec("getprop" + " " + property);
             reader = new BufferedReader(new InputStreamReader(process
                     .getInputStream()), 1024);
             s = reader.readLine();
@@ -66,6 +67,9 @@ public class DeviceUtil {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return s;
