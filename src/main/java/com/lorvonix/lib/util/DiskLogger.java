@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
@@ -37,14 +38,14 @@ public class DiskLogger {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(logTxt);
-            byte[] buf = new byte[4096];
+            InputStreamReader reader = new InputStreamReader(fis);
+            char[] buf = new char[4096];
             while (true) {
-                int readCount = fis.read(buf);
+                int readCount = reader.read(buf);
                 if (readCount == -1) {
                     break;
                 }
-                String data = new String(buf, 0, readCount);
-                text.append(data);
+                text.append(buf, 0, readCount);
             }
         } catch (Exception e) {
             e.printStackTrace();

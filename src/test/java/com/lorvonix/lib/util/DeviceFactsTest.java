@@ -93,6 +93,13 @@ public class DeviceFactsTest {
     }
 
     @Test
+    public void diskLoggerReadsBackLongChineseTextWhole() {
+        String line = "货物已装车，司机正在前往卸货地".repeat(200);
+        DiskLogger.getLogger().logIgnoreHistory(line);
+        assertTrue(DiskLogger.getLogger().getLog().endsWith(": " + line + "\r\n"));
+    }
+
+    @Test
     public void threadPoolsRunSubmittedWork() throws Exception {
         CountDownLatch ran = new CountDownLatch(3);
         ThreadPoolUtils.executeNewTask(ran::countDown);
