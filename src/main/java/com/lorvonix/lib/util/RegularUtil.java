@@ -20,7 +20,7 @@ public class RegularUtil {
     // 登录密码验证规则 3-16位数字、字母、下划线或点
     public static String REGEX_PASSWORD = "^[a-zA-Z0-9_\\.]{3,16}$";
     // email正则
-    public static String REGEX_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+    public static String REGEX_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 
     // 400/800号码验证规则
     public static String REGEX_400_800 = "^[48]00\\d{7}$";

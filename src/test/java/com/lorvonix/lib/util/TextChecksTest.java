@@ -32,6 +32,7 @@ public class TextChecksTest {
         assertFalse(RegularUtil.checkPassword("ab"));
         assertTrue(RegularUtil.checkLoginAccount("driver@example.com"));
         assertFalse(RegularUtil.checkEmail("driver@example"));
+        assertTrue(RegularUtil.checkEmail("driver@example.travel"));
         assertTrue(RegularUtil.checkUserName("张三"));
         assertFalse(RegularUtil.checkUserName("张"));
     }
