@@ -37,7 +37,7 @@ public class ThreadPoolUtils {
      * @return ExecutorService对象
      */
     @Deprecated
-    public static ExecutorService getExecutor() {
+    public synchronized static ExecutorService getExecutor() {
         // Created on first use: five fixed threads shared by executeNewTask and MyCompose.post.
         if (mThreadPool == null) {
             mThreadPool = ExecutorUtils.newFixedThreadExecutor(POOL_SIZE);
