@@ -180,10 +180,10 @@ public class TimeUtils {
             sb.append(minutes);
             sb.append(context.getString(R.string.str_minute));
             sb.append(context.getString(R.string.before));
-        } else if (rawDiff > MILLISECOND_OF_SECOND) {//1秒到1分钟之间
+        } else {//1分钟以内
             sb.append(context.getString(R.string.just_now));
         }
-        // A past time up to one second old matches no branch, so the string is empty.
+        // A past time up to one minute old reads as just now.
         return sb.toString();
     }
 
@@ -204,18 +204,19 @@ public class TimeUtils {
             if (nowCal.get(Calendar.MONTH) == createCal.get(Calendar.MONTH)) {
                 //判断天
                 if (nowCal.get(Calendar.DAY_OF_MONTH) == createCal.get(Calendar.DAY_OF_MONTH)) {
-                    // Differences come from calendar fields, not elapsed time: 10:59 against 11:01
-                    // gives 1 hour, and the 3rd against the 5th gives 3 days because of the +1.
-                    if (nowCal.get(Calendar.HOUR_OF_DAY) == createCal.get(Calendar.HOUR_OF_DAY)) {
+                    // Within the same day, minutes and hours come from elapsed time; other days
+                    // come from the day-of-month fields.
+                    long elapsed = Math.abs(nowCal.getTimeInMillis() - createCal.getTimeInMillis());
+                    if (elapsed < MILLISECOND_OF_HOUR) {
                         //判断分钟
-                        sb.append(Math.abs(createCal.get(Calendar.MINUTE) - nowCal.get(Calendar.MINUTE)));
+                        sb.append(elapsed / MILLISECOND_OF_MINUTE);
                         sb.append(context.getString(R.string.str_minute));
                     } else {
-                        sb.append(Math.abs(createCal.get(Calendar.HOUR_OF_DAY) - nowCal.get(Calendar.HOUR_OF_DAY)));
+                        sb.append(elapsed / MILLISECOND_OF_HOUR);
                         sb.append(context.getString(R.string.str_hour));
                     }
                 } else {
-                    sb.append(Math.abs(createCal.get(Calendar.DAY_OF_MONTH) - nowCal.get(Calendar.DAY_OF_MONTH)) + 1);
+                    sb.append(Math.abs(createCal.get(Calendar.DAY_OF_MONTH) - nowCal.get(Calendar.DAY_OF_MONTH)));
                     sb.append(context.getString(R.string.day));
                 }
                 sb.append(soon);
@@ -270,9 +271,13 @@ public class TimeUtils {
         Calendar now = Calendar.getInstance();
         Calendar createCal = Calendar.getInstance();
         createCal.setTimeInMillis(birthDay);
-        // Only calendar years are subtracted. Whether the birthday has passed this year is not
-        // considered.
+        // Calendar years are subtracted, less one if the birthday has not yet come this year.
         int age = now.get(Calendar.YEAR) - createCal.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < createCal.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == createCal.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < createCal.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
         return age;
     }
 
