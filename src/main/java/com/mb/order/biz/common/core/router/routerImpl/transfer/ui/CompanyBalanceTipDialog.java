@@ -78,8 +78,12 @@ public class CompanyBalanceTipDialog extends OrderBaseDialogFragment {
         if (args == null) {
             return;
         }
-        // mContext is set only by setContext (Builder.create). If it is unset, the views stay
-        // empty and neither button gets a listener.
+        // mContext is set by setContext (Builder.create); when the system recreates the dialog it
+        // falls back to the host Activity. If neither is available, the views stay empty and
+        // neither button gets a listener.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         if (mContext == null) {
             return;
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvonix.test.TestBackend;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +97,21 @@ public class TradeTransferLoadingActivityTest {
         ViewText.click(ShadowDialog.getLatestDialog(), "放弃");
         assertTrue(giveUp.isFinishing());
         assertEquals(1, backend.server.requests().size());
+    }
+
+    @Test
+    public void theBalanceDialogStillClosesAfterTheScreenIsRecreated() throws Exception {
+        backend.put(LOGOUT, "{\"result\":1,\"needConfirmBalance\":true,\"errorMsg\":\"企业账户仍有余额\"}");
+        ActivityController<TradeTransferLoadingActivity> page = Robolectric.buildActivity(TradeTransferLoadingActivity.class,
+                TradeTransferLoadingActivity.buildIntent(app, 2, null, null, null, 0, 0, null)).setup();
+        ViewText.click(ShadowDialog.getLatestDialog(), "确定");
+        TestBackend.waitUntil(() -> page.get().getFragmentManager().findFragmentByTag("CompanyBalanceTipDialog") != null);
+        TradeTransferLoadingActivity recreated = page.recreate().get();
+        CompanyBalanceTipDialog balance = (CompanyBalanceTipDialog) recreated.getFragmentManager().findFragmentByTag("CompanyBalanceTipDialog");
+        assertEquals("企业账户仍有余额", ((TextView) balance.getView().findViewById(R.id.tv_dialog_msg)).getText().toString());
+        balance.getView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(recreated.getFragmentManager().findFragmentByTag("CompanyBalanceTipDialog"));
     }
 
     @Test
