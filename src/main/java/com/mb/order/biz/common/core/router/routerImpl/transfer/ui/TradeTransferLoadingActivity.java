@@ -297,6 +297,7 @@ public class TradeTransferLoadingActivity extends YmmCompatActivity {
                             // instead.
                             OrderPluginToastUtil.showToast(activity, TextUtils.isEmpty(companyLogoutInfo.getErrorMsg()) ? "企业注销提现申请成功！" : companyLogoutInfo.getErrorMsg());
                         }
+                        hideLoading();
                         finish();
                     }
 
@@ -312,6 +313,7 @@ public class TradeTransferLoadingActivity extends YmmCompatActivity {
                         if (error != null) {
                             Ymmlog.e("HostOrderServiceImpl", "onError() -> error.getMessage() = " + error.getMessage());
                         }
+                        hideLoading();
                         finish();
                         super.onError(call, error);
                     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lorvonix.lib.commonbusiness.ymmbase.ui.YmmProgressDialog;
 import com.lorvonix.test.TestBackend;
 import com.lorvonix.test.ViewText;
 import com.mb.order.biz.common.R;
@@ -80,6 +81,15 @@ public class TradeTransferLoadingActivityTest {
         TestBackend.waitUntil(activity::isFinishing);
         assertEquals("{\"confirmBalance\":true}", backend.server.lastBody("/" + LOGOUT));
         assertEquals("企业注销提现申请成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void companyLogoutAppliedAtOnceClosesTheLoading() throws Exception {
+        backend.put(LOGOUT, "{\"result\":1}");
+        TradeTransferLoadingActivity activity = open(TradeTransferLoadingActivity.buildIntent(app, 2, null, null, null, 0, 0, null));
+        ViewText.click(ShadowDialog.getLatestDialog(), "确定");
+        TestBackend.waitUntil(activity::isFinishing);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof YmmProgressDialog && dialog.isShowing()));
     }
 
     @Test
