@@ -714,7 +714,7 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
                         trackDialogButton(buttons.get(0), item, "tap");
                     }
                 });
-        if (buttons.size() == 2) {
+        if (buttons.size() >= 2) {
             builder.addButton(new PositiveButton() {
                 @Override
                 public String buttonText() {
@@ -1284,6 +1284,9 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
                 // These TextViews exist only to be measured and are then dropped. The buttons
                 // actually shown are created again below.
                 TextView tvButton = createBtn(bottomButtonList.get(i), false);
+                if (tvButton == null) {
+                    continue;
+                }
                 int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 tvButton.measure(w, w);
                 Ymmlog.i(TAG, "create btn = " + tvButton.getText().toString() + "/" + tvButton.getMeasuredWidth() + "/" + currWidth);
@@ -1362,7 +1365,7 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
             bindClupEntrance(bottomButtonList, currShowButtonCount, moreCount, convertView, item, position);
         }
         //处理冲突pop 先把订单详情的contentDesc空 样逻辑保持跟之前一样
-        dealConflictPopTip(item.sureUnloadingButton, item.waybillLoanOrderBtn, item.orderId, bottomButtonList, currShowButtonCount);
+        dealConflictPopTip(item.sureUnloadingButton, item.waybillLoanOrderBtn, item.orderId, bottomButtonList, bottomButtonList.size() > currShowButtonCount ? moreCount : currShowButtonCount);
         // shownButtons holds only the inline buttons, so a bubble is never attached to a button
         // inside the more popup.
         showButtonPopup(convertView, shownButtons, shownButtonViews, item);

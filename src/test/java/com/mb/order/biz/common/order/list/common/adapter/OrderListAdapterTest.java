@@ -108,6 +108,13 @@ public class OrderListAdapterTest extends OrderListTestBase {
     }
 
     @Test
+    public void aButtonWithoutItsDataIsLeftOut() throws Exception {
+        startWithButtons("{\"buttonType\":\"empty\"}", button("contract", "查看合同", 1, ",\"action\":\"ymm://trade/contract\""));
+        click(shownText("查看合同"));
+        assertTrue(nextStarted().getDataString().startsWith("ymm://trade/contract"));
+    }
+
+    @Test
     public void callingTheOtherPartyGoesThroughTheCallDialog() throws Exception {
         startWithButtons();
         click(view(R.id.rl_order_single_contact_call_common_order));
