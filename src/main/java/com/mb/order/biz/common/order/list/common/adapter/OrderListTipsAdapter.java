@@ -64,6 +64,8 @@ public class OrderListTipsAdapter extends RecyclerView.Adapter<OrderListTipsAdap
             } catch (IllegalArgumentException e) {
                 holder.text.setTextColor(0xFF666666);
             }
+        } else {
+            holder.text.setTextColor(0xFF666666);
         }
         holder.text.setOnClickListener(v -> {
             if (listener != null) {
