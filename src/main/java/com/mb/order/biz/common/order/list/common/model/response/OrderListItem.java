@@ -458,7 +458,7 @@ public class OrderListItem implements IBriefCargoInfo, IGsonBean, Loggable, ICha
         if (loadingInfos == null || loadingInfos.size() == 0) {
             return null;
         } else {
-            allLoadInfosList = loadingInfos;
+            allLoadInfosList = new ArrayList<>(loadingInfos);
         }
         // Loading addresses come first, then unloading addresses in their own order; callers that
         // index into the result rely on this order.
