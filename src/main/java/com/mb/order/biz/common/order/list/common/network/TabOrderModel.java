@@ -266,7 +266,7 @@ public class TabOrderModel {
                                 // dismiss button and a button that opens customer service.
                                 MBCommonDialogHelper.info()
                                         .setMaxLines(10)
-                                        .setContent(errorInfo.getMessage())
+                                        .setContent(resp.getErrorMsg())
                                         .addButton(new PositiveButton() {
                                             @Override
                                             public void onClick(MBDialog dialog) {
