@@ -696,9 +696,16 @@ public abstract class OrderListFragment<RES extends PtrPagerFragment.ListBaseRes
                     }
                 }
             }
+            // 当前行更新数据未命中
+            Ymmlog.i(TAG, "obtainDataForItem onBizSuccess: not match any one and refresh all");
+            refreshData();
         } catch (Exception e) {
             Ymmlog.i(TAG, e.getMessage());
             refreshData();
+        }
+        if (mLastItemPosition == clickedItemOrderId) {
+            // 刷新数据 应该重置position
+            mLastItemPosition = -1;
         }
     }
 
