@@ -109,6 +109,8 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
     private boolean needTaskRefresh = false;
     private boolean isFirstRequestOrderNum = true;
     private boolean isFirstShowOrder = true;
+    private boolean mRedPointTabListenerAdded = false;
+    private boolean mTabListenerAdded = false;
     private OrderBanner mBanner;
 
     private SuspendTipView suspendTipView;
@@ -370,6 +372,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
         // Converts the external order type into a page index for the fixed layout. This happens
         // only when mForceSelect is set and the type is 0..8. Each optional tab that sits before
         // the target shifts it by one.
+        int selectIndex = mOrderType;
         if (mForceSelect && (mOrderType >= 0 && mOrderType <= 8)) {
             if (!isDriverClient) {
                 // For the shipper, the financial-review tab is inserted just before the target of
@@ -378,23 +381,23 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                     // 待支付 财务审核
                     boolean showFinancialPayment = isFinancialAuthority(resp);
                     if (showFinancialPayment) {
-                        mOrderType += 1;
+                        selectIndex += 1;
                     }
                 }
 
                 // In the revamp layout the fast-deal tab occupies index 0, so every shipper index
                 // moves right by one. For example, type 2 becomes 3.
                 if (isHitOrderListRevampGray()) {
-                    mOrderType += 1;
+                    selectIndex += 1;
                 }
 
-                mInitSelectIndexFromOut = mOrderType;
+                mInitSelectIndexFromOut = selectIndex;
             } else {
                 // The driver's wait-receipt tab sits at index 1. It pushes types 1 and 2 one place
                 // right when present.
                 if (mOrderType == 1 || mOrderType == 2) {
                     if (hasWaitReceipt) {
-                        mOrderType = mOrderType + 1;
+                        selectIndex = selectIndex + 1;
                     }
 
                 } else if (mOrderType == 4 || mOrderType == 5) {
@@ -402,18 +405,18 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                     // They then step forward again for each of the wait-receipt tab and the
                     // distribution tab. For example, type 4 with both tabs gives 4 - 1 + 1 + 1 =
                     // 5.
-                    mOrderType = mOrderType - 1;
+                    selectIndex = selectIndex - 1;
                     if (hasWaitReceipt) {
-                        mOrderType = mOrderType + 1;
+                        selectIndex = selectIndex + 1;
                     }
 
                     if (hasDistributionOrder) {
-                        mOrderType = mOrderType + 1;
+                        selectIndex = selectIndex + 1;
                     }
 
                 }
 
-                mInitSelectIndexFromOut = mOrderType;
+                mInitSelectIndexFromOut = selectIndex;
             }
 
         }
@@ -527,6 +530,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
 
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tab_layout_red_point.setTabGravity(TabLayout.GRAVITY_FILL);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         // Runs only after the pages exist. Then setCurrentItem can reach the shifted index that
         // computeSelectIndex produced.
@@ -862,6 +866,8 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                 tab_layout_red_point.setVisibility(View.VISIBLE);
                 mTabLayout.setVisibility(View.GONE);
                 setUpTitles(vo, tab_layout_red_point);
+                if (!mRedPointTabListenerAdded) {
+                mRedPointTabListenerAdded = true;
                 tab_layout_red_point.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -878,10 +884,13 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
 
                     }
                 });
+                }
             } else {
                 tab_layout_red_point.setVisibility(View.GONE);
                 mTabLayout.setVisibility(View.VISIBLE);
                 setUpTitles(vo, mTabLayout);
+                if (!mTabListenerAdded) {
+                mTabListenerAdded = true;
                 mTabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -898,6 +907,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
 
                     }
                 });
+                }
             }
 
 
@@ -1061,6 +1071,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
 
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tab_layout_red_point.setTabGravity(TabLayout.GRAVITY_FILL);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         // 获取通用跳转 index （页面 tap）
         computeSelectIndexByRouterIndex(vo);
@@ -1514,13 +1525,13 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
                 titlesArray.add(title);
             }
         } else {
-            if (isHitOrderListRevampGray()) { //新首页
-                titlesArray.add(0, FAST_DEAL_NAME);
-                titlesArray.remove("取消/扣减");
-            }
             for (int i = 0; i < titles.length; i++) {
                 String title = titles[i];
                 titlesArray.add(title);
+            }
+            if (isHitOrderListRevampGray()) { //新首页
+                titlesArray.add(0, FAST_DEAL_NAME);
+                titlesArray.remove("取消/扣减");
             }
         }
 
@@ -1544,7 +1555,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
             boolean isAuthority = isFinancialAuthority(orderCountResp);
 
             if (isAuthority) {
-                orderNumArray.add(info.pendingOrderInfo.count);
+                orderNumArray.add(info.pendingOrderInfo != null ? info.pendingOrderInfo.count : 0);
                 // Index 5 in the revamp layout and 4 otherwise put the financial title right after
                 // the pending-pay title. This matches where setUpFragment adds
                 // FinancialPaymentListFragment.

@@ -113,6 +113,34 @@ public class TabLeftFragmentTest extends OrderListTestBase {
     }
 
     @Test
+    public void financialTabFromTheServerTabListAlone() throws Exception {
+        restartAsShipper();
+        backend.put(COUNT, "{\"result\":1,\"info\":{\"totalOrderCount\":1},\"tabList\":[{\"routeIndex\":12}]}");
+        startTab(new Intent());
+        assertEquals("财务审核", tabTitles().get(4));
+    }
+
+    @Test
+    public void rebuiltPagesKeepTheEntryTabAndOnePageListener() throws Exception {
+        restartAsShipper();
+        String revamp = "{\"result\":1,\"hitOrderListRevampGray\":true,\"orderListRevampFastDealIconUrl\":\"https://img.example/fast.png\","
+                + "\"info\":{\"totalOrderCount\":2";
+        backend.put(COUNT, revamp + "}}");
+        startTab(new Intent().putExtra(TabLeftFragment.KEY_ORDER_TYPE, 2));
+        assertEquals(3, pager().getCurrentItem());
+        backend.put(COUNT, revamp + ",\"pendingOrderInfo\":{\"isFinancialAuthority\":true}}}");
+        tab().onSubListRefresh();
+        TestBackend.waitUntil(() -> tabTitles().contains("财务审核"));
+        assertEquals(3, pager().getCurrentItem());
+        backend.settle();
+        String aide = "/trade-om-app/orderlist/aideBanner";
+        long asked = backend.server.requests().stream().filter(r -> r.path.equals(aide)).count();
+        pager().setCurrentItem(1);
+        backend.settle();
+        assertEquals(asked + 1, backend.server.requests().stream().filter(r -> r.path.equals(aide)).count());
+    }
+
+    @Test
     public void commentBannerShowsOnTheCommentTabOnly() throws Exception {
         backend.put(COUNT, "{\"result\":1,\"info\":{\"totalOrderCount\":1,"
                 + "\"banner\":{\"type\":1,\"content\":\"评价得积分\",\"url\":\"ymm://trade/commentrights\"}}}");
