@@ -1012,7 +1012,7 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                             @Override
                             public void onResult(boolean isSuccess, Map<String, String> data) {
                                 try {
-                                    String rsp = data.get("data");
+                                    String rsp = isSuccess ? data.get("data") : null;
                                     Gson gson = new Gson();
                                     PickAvatarResp resp = gson.fromJson(rsp, PickAvatarResp.class);
                                     if (resp != null) {
@@ -1020,10 +1020,13 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                                         if (respData != null) {
                                             OcrFileBean ocrFileBean = new OcrFileBean(respData.getBizToken(), respData.getDeltaUrl());
                                             changeShotDistanceNotesStatus(item, buttonInfo, receiptNo, images, locationInfo, ocrFileBean);
+                                            return;
                                         }
                                     }
-                                } catch (Exception ignored) {
+                                } catch (Exception e) {
+                                    Ymmlog.w(TAG, "faceVerify error : " + e);
                                 }
+                                OrderPluginToastUtil.showToast(mContext, error.getMessage(), Toast.LENGTH_SHORT);
                             }
                         });
                     }
@@ -2212,8 +2215,8 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                 listenerImMessage(contact, mSingleImIv, item);
             } else {
                 IPluginController pluginControllerImpl = ApiManager.getImpl(IPluginController.class);
-                // The listener removes itself once the IM plugin finishes loading, then registers
-                // for unread counts. A failed load leaves the count at its first value.
+                // The listener removes itself once the IM plugin load finishes or fails; on success
+                // it then registers for unread counts. A failed load leaves the count at its first value.
                 pluginControllerImpl.addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
                     @Override
                     public void onLoadFinish(String s) {
@@ -2226,7 +2229,9 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
 
                     @Override
                     public void onLoadFail(String s, String s1) {
-
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                            ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
+                        }
                     }
                 });
                 ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.wlqq.phantom.plugin.ymm.im", null);
@@ -2339,7 +2344,9 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
 
                     @Override
                     public void onLoadFail(String s, String s1) {
-
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                            ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
+                        }
                     }
                 });
                 ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.wlqq.phantom.plugin.ymm.im", null);
@@ -2556,18 +2563,17 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
             if (tipsAdapter == null) {
                 rlTips.setLayoutManager(new LinearLayoutManager(mContext));
                 tipsAdapter = new OrderListTipsAdapter(mContext, item.orderListExtraTips);
-                // This callback is set only when the adapter is created, so it keeps the view and
-                // position of that first bind.
-                tipsAdapter.setOnTipsClickListener(() -> {
-                    if (null != onItemClickBack) {
-                        onItemClickBack.onClick(view, position, view.getId());
-                    }
-                });
                 rlTips.setNestedScrollingEnabled(false);
                 rlTips.setHasFixedSize(true);
                 rlTips.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dip2px(mContext, 10)));
                 rlTips.setAdapter(tipsAdapter);
             }
+            // The callback is set on every bind, so it reports the current view and position.
+            tipsAdapter.setOnTipsClickListener(() -> {
+                if (null != onItemClickBack) {
+                    onItemClickBack.onClick(view, position, view.getId());
+                }
+            });
             tipsAdapter.setDataList(item.orderListExtraTips);
         } else {
             rlTips.setVisibility(View.GONE);
