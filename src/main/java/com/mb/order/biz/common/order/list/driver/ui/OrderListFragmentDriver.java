@@ -1072,8 +1072,10 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
 			}
 			Intent intent;
 			intent = Router.route(getActivity(), uri);
-			ReferUtil.referPVSpm(intent, PAGE_NAME);
-			startActivity(intent);
+			if (intent != null) {
+				ReferUtil.referPVSpm(intent, PAGE_NAME);
+				startActivity(intent);
+			}
 		} else {
 			contactHim(contactInfo, imInfo, cargoId, registerId, mOrderListItem);
 		}
