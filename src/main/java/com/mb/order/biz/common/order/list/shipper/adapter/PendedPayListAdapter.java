@@ -430,7 +430,7 @@ public class PendedPayListAdapter extends RecyclerViewAdapter<PendingPayItem> {
                 return;
             } else {
                 this.ll_compensation.setVisibility(View.VISIBLE);
-                String time_left_text = addH5ColorTag("剩余:" + leftPayTimeStr, "#999999");
+                String time_left_text = data.isPenalSumOrder && data.leftPayTime > 1000 ? addH5ColorTag("剩余:" + leftPayTimeStr, "#999999") : null;
                 setText(time_left_cancel, time_left_text);
             }
             setText(tv_compensation, data.compensation.text);
