@@ -583,7 +583,8 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
                 YmmLogger.commonLog()
                         .page(PAGE_NAME)
                         .elementId(getElementIdByKey(orderSingleSelectSearchTag.getKey()))
-                        .param("spm", SpmUtil.spm(PAGE_NAME, "Operation",getElementIdByKey(orderSingleSelectSearchTag.getKey())));
+                        .param("spm", SpmUtil.spm(PAGE_NAME, "Operation",getElementIdByKey(orderSingleSelectSearchTag.getKey())))
+                        .tap().enqueue();
             });
             mLlSingleSelect.addView(view);
 
@@ -795,10 +796,10 @@ public class OrderListSearchActivity extends AbsMvpBaseActivity implements View.
             // Only a press that starts while the search box has focus is checked; touches while
             // other views hold focus pass straight through.
             if (v == mInputEt) {
-                // 判断是否显示键盘
-                if (isShowKeyboard(v)) {
-                    // 如果点击的位置不在输入框内，则隐藏输入法
-                    if (isShouldHideInput(v, event)) {
+                // 如果点击的位置不在输入框内，则隐藏输入法
+                if (isShouldHideInput(v, event)) {
+                    // 判断是否显示键盘
+                    if (isShowKeyboard(v)) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
