@@ -11,8 +11,8 @@ import java.util.Map;
 
 public interface IMBPayServive {
 
-    /** Pays a business fee (payType) of an order. */
-    void payBizFreight(Context context, String orderId, int payType, int scene, Map<String, String> extra,
+    /** Pays a business fee (payType) of an order, with the tip the shipper adds (tipsAmount). */
+    void payBizFreight(Context context, String orderId, int payType, long tipsAmount, Map<String, String> extra,
                        PayFreightCallback callback);
 
     /** Opens the cashier that fits the order (cargoId, scene). */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's pay service. Nothing is paid here: each pay request is kept (requests():
- * orderId, cargoId, payScene and the params) and answered on the main thread as unpaid
+ * orderId, cargoId, payScene or tipsAmount, and the params) and answered on the main thread as unpaid
  * (onError(CODE_UNPAID, "未支付")), unless a test's own call setPaid(true) makes it answer paid
  * (with the cashier's result data that the test's setPayResult gives, if any).
  */
@@ -42,7 +42,7 @@ public class StandInMBPayService implements IMBPayServive {
 
     /** A business fee: kept like the other requests and answered with resultCode 0 only when paid. */
     @Override
-    public void payBizFreight(Context context, String orderId, int payType, int scene, Map<String, String> extra,
+    public void payBizFreight(Context context, String orderId, int payType, long tipsAmount, Map<String, String> extra,
                               PayFreightCallback callback) {
         Map<String, String> request = new HashMap<>();
         if (extra != null) {
@@ -50,7 +50,7 @@ public class StandInMBPayService implements IMBPayServive {
         }
         request.put("orderId", orderId);
         request.put("payType", String.valueOf(payType));
-        request.put("payScene", String.valueOf(scene));
+        request.put("tipsAmount", String.valueOf(tipsAmount));
         synchronized (this) {
             requests.add(request);
         }

@@ -30,20 +30,20 @@ public class PayManager {
 
     public void payBizFreight(Context context, Fragment fragment, long orderId, long tipsAmount, int payType,
                               Map<String, String> extra, PayFreightCallback callback) {
-        pay(context, orderId, payType, extra, callback);
+        pay(context, orderId, tipsAmount, payType, extra, callback);
     }
 
     public void payBizFreight(Activity activity, long orderId, long tipsAmount, int payType, Map<String, String> extra) {
-        pay(activity, orderId, payType, extra, null);
+        pay(activity, orderId, tipsAmount, payType, extra, null);
     }
 
-    private void pay(Context context, final long orderId, int payType, Map<String, String> extra,
+    private void pay(Context context, final long orderId, long tipsAmount, int payType, Map<String, String> extra,
                      final PayFreightCallback callback) {
         IMBPayServive payService = ApiManager.getImpl(IMBPayServive.class);
         if (payService == null) {
             return;
         }
-        payService.payBizFreight(context, String.valueOf(orderId), payType, 0, extra, new PayFreightCallback() {
+        payService.payBizFreight(context, String.valueOf(orderId), payType, tipsAmount, extra, new PayFreightCallback() {
             @Override
             public void onResult(int resultCode, String msg, Object data) {
                 if (resultCode == 0) {

@@ -114,6 +114,7 @@ public class PendingPayTest extends ShipperTestBase {
             click(shownText("到付"));
             assertEquals("3001", pay.requests().get(pay.requests().size() - 1).get("orderId"));
             assertEquals("4", pay.requests().get(pay.requests().size() - 1).get("payType"));
+            assertEquals("5000", pay.requests().get(pay.requests().size() - 1).get("tipsAmount"));
 
             long asked = pendingRequests();
             click(shownText("支付赔付"));
