@@ -21,7 +21,12 @@ public class TimeTaskUtil {
     public synchronized void start() {
         if (timer == null) {
             timer = new Timer("TimeTaskUtil", true);
-            timer.schedule(task, periodMs, periodMs);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    task.run();
+                }
+            }, periodMs, periodMs);
         }
     }
 
