@@ -250,7 +250,7 @@ public class ConfirmNormalPayActivity extends MvpBaseActivity<ConfirmPayPresente
         }
         // The first account is the default only when none is chosen yet, so an account picked from
         // the account list survives a reload.
-        if (mCurrAccount == null && data.payAccountList != null) {
+        if (mCurrAccount == null && data.payAccountList != null && !data.payAccountList.isEmpty()) {
             mCurrAccount = data.payAccountList.get(0);
         }
 
@@ -307,7 +307,7 @@ public class ConfirmNormalPayActivity extends MvpBaseActivity<ConfirmPayPresente
         // The pay button is enabled if the credit row is selectable and selected, or the current
         // account is selectable and the response's selected flag is set. That flag is the account
         // row's selection state.
-        if (monthLoanCanCheck(data.monthLoanInfo) || (mCurrAccount.canSelect && mData.selected)) {
+        if (monthLoanCanCheck(data.monthLoanInfo) || (mCurrAccount != null && mCurrAccount.canSelect && mData.selected)) {
             mBtn.setBackground(SDWrapper.getCorner(Color.parseColor("#FA871E"), DisplayUtils.dip2px(this, 8f)));
             mBtn.setClickable(true);
         } else {
@@ -448,7 +448,7 @@ public class ConfirmNormalPayActivity extends MvpBaseActivity<ConfirmPayPresente
                     rl_credit.setBackgroundResource(R.drawable.bg_cashier_item_credit_select);
                 }
                 // 让账户支付项设置为不选中
-                if (mCurrAccount.canSelect) {
+                if (mCurrAccount != null && mCurrAccount.canSelect) {
                     mData.selected = false;
                     iv_account_select.setImageResource(R.drawable.icon_pay_method_unselect);
                     rl_account_pay.setBackgroundResource(R.drawable.bg_cashier_item_unselect);
@@ -764,14 +764,14 @@ public class ConfirmNormalPayActivity extends MvpBaseActivity<ConfirmPayPresente
         // below add to or override them.
         Bundle bundle = getIntent().getExtras();
         // 账号支付点击支付方式跳转
-        bundle.putString("accountId", mCurrAccount.accountId);
+        bundle.putString("accountId", mCurrAccount != null ? mCurrAccount.accountId : null);
         // 设置密码或重置密码的连接
         bundle.putString("find_url", data.resetPasswordUrlScheme);
         bundle.putString("click_from_type", mClickFromType);// 列表点击的卡片类型
         bundle.putString("applyId", mApplyId);
         bundle.putLong("signSubjectId", mSignsubjectid);
         bundle.putLong("couponid", mCouponId);
-        bundle.putString("walletAccountType", mCurrAccount.walletAccountType);
+        bundle.putString("walletAccountType", mCurrAccount != null ? mCurrAccount.walletAccountType : null);
         bundle.putInt("remainPayTime", mRemainPayTime);
         bundle.putInt("payProcess", payProcess);
         bundle.putInt("freightCombination", freightCombination);

@@ -114,6 +114,18 @@ public class ConfirmNormalPayActivityTest {
     }
 
     @Test
+    public void withoutAccountsPaysByCredit() throws Exception {
+        String render = resource("cashier/render.json");
+        backend.put(RENDER, render.substring(0, render.indexOf("[") + 1) + render.substring(render.indexOf("]")));
+        open();
+        activity.findViewById(R.id.rl_credit).performClick();
+        activity.findViewById(R.id.btn).performClick();
+        Bundle bundle = shadowOf(activity).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals(14, bundle.getInt("payChannel"));
+        assertEquals("P9", bundle.getString("productId"));
+    }
+
+    @Test
     public void withoutPasswordOffersSettingOneAndClosingOffersRetentionThenCancels() throws Exception {
         backend.put(RENDER, resource("cashier/render.json").replace("\"hasPassword\": true", "\"hasPassword\": false"));
         open();
