@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The driver's order list jobs (D1-D14 of issue 4), in the order tab as OrderListActivity hosts it. */
+/** The driver's order list jobs, in the order tab as OrderListActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListDriverActionsTest extends OrderListTestBase {
 
@@ -161,7 +161,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         return texts;
     }
 
-    // D4: a tap on a row opens the order for result 274, and that result reloads the row.
+    // A tap on a row opens the order for result 274, and that result reloads the row.
     @Test
     public void rowTapOpensTheOrderAndTheResultRefreshesTheRow() throws Exception {
         show(order(1001, "运输中", ""));
@@ -174,7 +174,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(asked(LIST, "\"before\":999000"));
     }
 
-    // D4: what a row tap opens, in the order the code gives: DaVinci route, fleet dialog, jump type 0
+    // What a row tap opens, in the order the code gives: DaVinci route, fleet dialog, jump type 0
     // (nothing), mini program, detail url.
     @Test
     public void rowTapPrecedence() throws Exception {
@@ -208,7 +208,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
                 && detail.contains("clickListTime="));
     }
 
-    // D5: pay deposit opens the order's deposit link; without one the host's cashier is asked
+    // Pay deposit opens the order's deposit link; without one the host's cashier is asked
     // (through the host registry), which answers unpaid here.
     @Test
     public void payDepositByItsLinkElseThroughTheHost() throws Exception {
@@ -226,7 +226,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertEquals("2", request.get("payScene"));
     }
 
-    // D5: on a deposit tab (server tab type 21) the deposit page opens for 275, whose result reloads the list.
+    // On a deposit tab (server tab type 21) the deposit page opens for 275, whose result reloads the list.
     @Test
     public void depositTabReloadsTheListAfterThePayPage() throws Exception {
         backend.put(COUNT, "{\"result\":1,\"useCommonTab\":true,\"info\":{},\"tabList\":[{\"tabStyle\":1,"
@@ -241,7 +241,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertFalse(asked(LIST, "\"before\":999000"));
     }
 
-    // D2: the search list asks the search service; a recommendation (flag 2) puts the header over the
+    // The search list asks the search service; a recommendation (flag 2) puts the header over the
     // rows once, and the next page sends the flag back.
     @Test
     public void searchListWithTheRecommendHeader() throws Exception {
@@ -288,7 +288,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
                 + "\"bannerBtn\":{\"text\":\"去看看\",\"url\":\"ymm://trade/traceboard?from=btn\"}}";
     }
 
-    // D3: opened from outside, the list carries the banner over its rows; its button opens the link
+    // Opened from outside, the list carries the banner over its rows; its button opens the link
     // and a row under it still opens its own order.
     @Test
     public void bannerOverTheListOpenedFromOutside() throws Exception {
@@ -302,7 +302,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertEquals("ymm://view/order?id=1001&traceFrom=orderlist", nextStarted().getDataString());
     }
 
-    // D3: a trace-board banner (type 1) shows on at most 3 distinct days per version; after that the
+    // A trace-board banner (type 1) shows on at most 3 distinct days per version; after that the
     // next banner of the list is shown instead, while a new version starts again.
     @Test
     public void traceBoardBannerDayLimitPerVersion() throws Exception {
@@ -323,7 +323,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         TestBackend.waitUntil(() -> rowsShown() && screenTexts().contains("轨迹看板上线了"));
     }
 
-    // D6: next step posts the waybill's note and the row's button then shows the step after.
+    // Next step posts the waybill's note and the row's button then shows the step after.
     @Test
     public void nextStepPostsTheWaybillNoteAndRefreshesTheButton() throws Exception {
         String note = "/ymm-cargoorder-app/waybillStatus/waybillNote";
@@ -337,7 +337,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(backend.server.lastBody(note).contains("\"statusCode\":70"));
     }
 
-    // D7: the merge-protocol button shows its toast, else its dialog (action type 2), else opens its link.
+    // The merge-protocol button shows its toast, else its dialog (action type 2), else opens its link.
     @Test
     public void mergeProtocolButtonToastDialogOrLink() throws Exception {
         show(order(1001, "待确认", ",\"listProtocolInfo\":{\"show\":true,\"type\":2,\"buttonDesc\":\"签署协议\","
@@ -359,7 +359,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertEquals("ymm://trade/protocol?id=1003", nextStarted().getDataString());
     }
 
-    // D13: after a deposit payment the page shown asks for the permission once (the keep-alive check
+    // After a deposit payment the page shown asks for the permission once (the keep-alive check
     // when no popup came up); pages not shown and later events ask nothing.
     @Test
     public void permissionPromptOnceAfterADepositPayment() throws Exception {
@@ -384,7 +384,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertEquals(List.of("auth 1048576", "alive 1001"), asked);
     }
 
-    // D14: the result of the host's pay page (10000) is read back through the host's order service;
+    // The result of the host's pay page (10000) is read back through the host's order service;
     // the other results refresh the row (136) or reload the list (275).
     @Test
     public void resultsOfThePagesStartedFromTheTab() throws Exception {
@@ -426,7 +426,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
-    // D8: a short-distance step of a fleet order (13) asks for consent once, then checks the position
+    // A short-distance step of a fleet order (13) asks for consent once, then checks the position
     // with the server, sends the step, shows its toast and dialog and refreshes the row.
     @Test
     public void shortDistanceStepWithConsentAndLocation() throws Exception {
@@ -451,7 +451,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         TestBackend.waitUntil(() -> backend.server.requests().stream().filter(r -> r.path.equals(CHECK)).count() > checks);
     }
 
-    // D8: without the location the step asks to open the settings (10086) and sends nothing.
+    // Without the location the step asks to open the settings (10086) and sends nothing.
     @Test
     public void shortDistanceStepWithoutLocationOpensTheSettings() throws Exception {
         show(order(1001, "待装货", step("startLoadingButton", "开始装货")));
@@ -462,7 +462,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertNull(backend.server.lastBody(STEP));
     }
 
-    // D8: a position check may send the driver to a page first (preProcessType 2), whose result lets
+    // A position check may send the driver to a page first (preProcessType 2), whose result lets
     // the step go on; a step answered 513 asks for the face check through the bridge and is sent again
     // with it; the step's answer may open a page.
     @Test
@@ -493,7 +493,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(backend.server.lastBody(STEP).contains("\"bizToken\":\"face-1\""));
     }
 
-    // D9: the server's native buttons: refuse, receipt sent, loaded, and unloaded after its pre-step
+    // The server's native buttons: refuse, receipt sent, loaded, and unloaded after its pre-step
     // page, each carried out by the server and the row refreshed.
     @Test
     public void serverButtonsCarriedOutByTheServer() throws Exception {
@@ -524,7 +524,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(unload, unload.contains("\"removeFromTransportList\":true") && unload.contains("\"orderId\":1001"));
     }
 
-    // D9: server buttons by their type: 1 opens the link, 5 shows its toast, 2 shows its dialog, and
+    // Server buttons by their type: 1 opens the link, 5 shows its toast, 2 shows its dialog, and
     // the type-3 ones go through the host's button executor to their native operation.
     @Test
     public void serverButtonsByType() throws Exception {
@@ -563,7 +563,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         }
     }
 
-    // D10: the service fee goes to the host's cashier (pay type 8); unpaid leaves the row, paid
+    // The service fee goes to the host's cashier (pay type 8); unpaid leaves the row, paid
     // refreshes it.
     @Test
     public void serviceFeeThroughTheCashier() throws Exception {
@@ -588,7 +588,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         }
     }
 
-    // D10: insurance, award and scan-to-receive (its page opens for 11001 and its result refreshes the
+    // Insurance, award and scan-to-receive (its page opens for 11001 and its result refreshes the
     // row), then change freight and find loaders, which open their links.
     @Test
     public void otherDriverActions() throws Exception {
@@ -619,7 +619,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(nextStarted().getDataString().startsWith("ymm://trade/loaders?id=1002"));
     }
 
-    // D11: the chat entry shows the unread count from the host's IM and follows its changes; a tap
+    // The chat entry shows the unread count from the host's IM and follows its changes; a tap
     // opens the chat; the listeners go when the page does.
     @Test
     public void chatWithTheShipper() throws Exception {
@@ -656,7 +656,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertTrue(dropped.contains(held));
     }
 
-    // D11: the call tip beside the phone opens its page (11008), whose result refreshes the row;
+    // The call tip beside the phone opens its page (11008), whose result refreshes the row;
     // closed, it stays away.
     @Test
     public void callTipOpensItsPageOrCloses() throws Exception {
@@ -676,7 +676,7 @@ public class OrderListDriverActionsTest extends OrderListTestBase {
         assertFalse(screenTexts().contains("货主在线，可直接联系"));
     }
 
-    // D12: the row shows its route, status, logos, fee line with the freight tip behind its icon,
+    // The row shows its route, status, logos, fee line with the freight tip behind its icon,
     // warnings and extra tips, and its map entrance opens the map.
     @Test
     public void rowDisplay() throws Exception {
