@@ -10,7 +10,7 @@ public class ClientUtil {
      */
     public static boolean isDriverClient() {
         AppMethodBeat.i(1);
-        boolean z = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 7;
+        boolean z = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
         AppMethodBeat.o(1);
         return z;
     }
@@ -20,7 +20,7 @@ public class ClientUtil {
      */
     public static boolean isConsignorClient() {
         AppMethodBeat.i(2);
-        boolean z = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType() == 6;
+        boolean z = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 6;
         AppMethodBeat.o(2);
         return z;
     }

@@ -55,7 +55,7 @@ public class OrderCancelImpl {
                 // The plugin controller starts the intent returned by
                 // OrderIntentAdapter.replacePackage, not the one built above.
                 Intent replaceIntent = OrderIntentAdapter.replacePackage(intent);
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(context, replaceIntent);
+                ApiManager.getImpl(IPluginController.class).startActivity(context, replaceIntent);
             }
         } catch (Exception ignored) {
         }
@@ -81,7 +81,7 @@ public class OrderCancelImpl {
                                 Intent intent = OrderCancelDialogActivity.buildIntent(context, OrderCancelDialogActivity.class, resp.data);
                                 if (intent != null && ApiManager.getImpl(IPluginController.class) != null) {
                                     Intent replaceIntent = OrderIntentAdapter.replacePackage(intent);
-                                    ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity((Context) context, replaceIntent);
+                                    ApiManager.getImpl(IPluginController.class).startActivity(context, replaceIntent);
                                 }
 
                             } catch (Exception e) {
@@ -118,7 +118,7 @@ public class OrderCancelImpl {
                                 Intent intent = OrderCancelDialogActivity.buildIntent(context, OrderCancelDialogActivity.class, resp.data);
                                 if (intent != null && ApiManager.getImpl(IPluginController.class) != null) {
                                     Intent replaceIntent = OrderIntentAdapter.replacePackage(intent);
-                                    ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity((Context) context, replaceIntent);
+                                    ApiManager.getImpl(IPluginController.class).startActivity(context, replaceIntent);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -221,7 +221,7 @@ public class OrderCancelImpl {
             // not at the top level.
             audioParams.put("params", params);
 
-            ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class))
+            ApiManager.getImpl(INativeInvokeBridgeService.class)
                     .invoke(context, audioParams, new OnInvokeListener() {
                         @Override
                         public void onResult(boolean isSuccess, Map<String, String> result) {

@@ -146,7 +146,7 @@ public class UserCommentListDiv extends LinearLayout implements IUserCommentsVie
         // Puts the existing header back into the caller's list, which is mutated, so setData does
         // not drop it.
         if (mCommentInfo != null) {
-            UserCommentItem item = (UserCommentItem) mAdapter.getItem(0);
+            UserCommentItem item = mAdapter.getItem(0);
             data.add(0, item);
         }
         mAdapter.setData(data);
@@ -171,7 +171,7 @@ public class UserCommentListDiv extends LinearLayout implements IUserCommentsVie
         mMoreAdapterDecorator.loadFinish();
         hideLoading();
         // item type 2 is the empty placeholder; skip if it is already shown
-        if (mAdapter.getItemCount() != 2 || ((UserCommentItem) mAdapter.getItem(1)).itemType != 2) {
+        if (mAdapter.getItemCount() != 2 || mAdapter.getItem(1).itemType != 2) {
             // Clears everything after the header, then appends the placeholder so it lands right
             // after it.
             int endIndex = this.mAdapter.getItemCount();

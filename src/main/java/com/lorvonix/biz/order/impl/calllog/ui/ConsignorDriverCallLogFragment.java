@@ -84,7 +84,7 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
         CallLogService callLogService = getHttpService();
         ConsignorDriverCallLogReq req = new ConsignorDriverCallLogReq();
 
-        req.toUid = ((AccountService) (ApiManager.getImpl(AccountService.class))).getUserId();
+        req.toUid = ApiManager.getImpl(AccountService.class).getUserId();
         req.pageSize = 10;
         req.callStatus = callStatus;
         // The first page carries no cursor. Later pages send the timestamp saved from the previous
@@ -152,8 +152,8 @@ public class ConsignorDriverCallLogFragment extends PtrPagerFragment<ConsignorDr
             e.printStackTrace();
             // The network error view replaces the list only when nothing is loaded yet, so rows
             // already shown stay visible after a failed page.
-            if (((ConsignorDriverCallLogAdapter) getDataAdapter()).getDatas() == null
-                    || ((ConsignorDriverCallLogAdapter) getDataAdapter()).getDatas().isEmpty()) {
+            if (getDataAdapter().getDatas() == null
+                    || getDataAdapter().getDatas().isEmpty()) {
                 CommonUiOperation.setNetWorkError(this, getEmptyLayout());
             }
             AppMethodBeat.o(385);

@@ -2193,18 +2193,18 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         ViewHolder.getView(convertView, R.id.userinfo).setVisibility(View.VISIBLE);
         if (contactInfo.isCanShowIm() && contactInfo.getImInfo() != null) {
             mSingleImIv.setVisibility(View.VISIBLE);
-            IChatHelpService iChatHelpService = (IChatHelpService) ApiManager.getImpl(IChatHelpService.class);
+            IChatHelpService iChatHelpService = ApiManager.getImpl(IChatHelpService.class);
             int cargoUnreadCount = 0;
             if (iChatHelpService != null) {
                 cargoUnreadCount = iChatHelpService.getCargoUnreadCount(contactInfo.getImInfo().getUserId(), item.messageId);
             }
             mSingleImIv.setUnReadImMessage(cargoUnreadCount);
-            if (!((IPluginController) ApiManager.getImpl(IPluginController.class)).hasLoadedPlugin("com.wlqq.phantom.plugin.ymm.im")) {
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
+            if (!ApiManager.getImpl(IPluginController.class).hasLoadedPlugin("com.wlqq.phantom.plugin.ymm.im")) {
+                ApiManager.getImpl(IPluginController.class).addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
                     @Override
                     public void onLoadFinish(String pluginId) {
                         if ("com.wlqq.phantom.plugin.ymm.im".equals(pluginId)) {
-                            ((IPluginController) ApiManager.getImpl(IPluginController.class)).removeOnPluginLoadListener(this);
+                            ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
                             listenerImMessage(contactInfo, mSingleImIv, item);
                         }
                     }
@@ -2213,7 +2213,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                     public void onLoadFail(String pluginId, String errorCode) {
                     }
                 });
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).loadPluginAsync("com.wlqq.phantom.plugin.ymm.im", null);
+                ApiManager.getImpl(IPluginController.class).loadPluginAsync("com.wlqq.phantom.plugin.ymm.im", null);
             } else {
                 listenerImMessage(contactInfo, mSingleImIv, item);
             }
@@ -3156,7 +3156,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             if (item.arriveButton.getType() == 5) {
                 // Keeps whatever label the view already holds, re-set as a plain string. It
                 // ignores arriveButton.getText().
-                tvDelivered.setText(((TextView) tvDelivered).getText().toString());
+                tvDelivered.setText(tvDelivered.getText().toString());
                 tvDelivered.setTextColor(getContext().getResources().getColor(R.color.text_999999));
                 tvDelivered.setBackgroundResource(R.drawable.orderlist_frozen);
                 tvDelivered.setOnClickListener(new View.OnClickListener() {
@@ -3167,7 +3167,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 });
             } else {
                 showButtonIcon(item.arriveButton.getButtonIcon(), tvDelivered, 12f, 16f);
-                ((TextView) tvDelivered).setText(RichTextUtil.rich(item.arriveButton.getText()));
+                tvDelivered.setText(RichTextUtil.rich(item.arriveButton.getText()));
                 // A non-empty server colour wins. Otherwise the default primary stroke shape is
                 // used.
                 if (!StringUtil.isEmpty(item.arriveButton.getBackgroundColor())) {
@@ -3178,8 +3178,8 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 // Re-sets the label as a plain String, which drops any spans from
                 // RichTextUtil.rich. The white text colour set next then applies to the whole
                 // label.
-                if (((TextView) tvDelivered).getText() != null) {
-                    ((TextView) tvDelivered).setText(((TextView) tvDelivered).getText().toString());
+                if (tvDelivered.getText() != null) {
+                    tvDelivered.setText(tvDelivered.getText().toString());
                 }
                 tvDelivered.setTextColor(getContext().getResources().getColor(R.color.white));
 
@@ -3407,7 +3407,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         } else {
             tvConfirmReceipt.setVisibility(View.VISIBLE);
             if (item.receiptButton.getType() == 5) {
-                ((TextView) tvConfirmReceipt).setText(((TextView) tvConfirmReceipt).getText().toString());
+                tvConfirmReceipt.setText(tvConfirmReceipt.getText().toString());
                 tvConfirmReceipt.setTextColor(getContext().getResources().getColor(R.color.text_999999));
                 tvConfirmReceipt.setBackgroundResource(R.drawable.orderlist_frozen);
                 tvConfirmReceipt.setOnClickListener(new View.OnClickListener() {
@@ -3429,11 +3429,11 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 // An empty server text keeps the label the view already has, re-set as a plain
                 // string.
                 if (TextUtils.isEmpty(item.receiptButton.getText())) {
-                    if (((TextView) tvConfirmReceipt).getText() != null) {
-                        ((TextView) tvConfirmReceipt).setText(((TextView) tvConfirmReceipt).getText().toString());
+                    if (tvConfirmReceipt.getText() != null) {
+                        tvConfirmReceipt.setText(tvConfirmReceipt.getText().toString());
                     }
                 } else {
-                    ((TextView) tvConfirmReceipt).setText(RichTextUtil.rich(item.receiptButton.getText()));
+                    tvConfirmReceipt.setText(RichTextUtil.rich(item.receiptButton.getText()));
                 }
 
                 tvConfirmReceipt.setOnClickListener(new View.OnClickListener() {
@@ -3763,7 +3763,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         // For orderId 123 this gives "/dealWaybill/index.html?orderId=123#!/receipt". The
         // environment service then makes it a full static URL, and the PV spm is added after that.
         String url = String.format("/dealWaybill/index.html?orderId=%s#!/receipt", getItem(position).orderId);
-        url = ((IEnvironmentService) ApiManager.getImpl(IEnvironmentService.class)).getFullStaticUrl(url);
+        url = ApiManager.getImpl(IEnvironmentService.class).getFullStaticUrl(url);
         url = ConfigUtil.addPvSPM(url, PAGE_NAME);
         Intent intent = Router.route(getContext(), UriFactory.web(url, ""));
         // If the router cannot resolve the web URI, the click ends silently; the tap was already
@@ -4083,7 +4083,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         if (!TextUtils.isEmpty(item.shipperTraceBubbleText)) {
             mFreightOperator.updateOrderListTraceBubbleClick(item.orderId);
         }
-        ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(mFragment, intent,
+        ApiManager.getImpl(IPluginController.class).startActivityForResult(mFragment, intent,
                 274);
     }
 

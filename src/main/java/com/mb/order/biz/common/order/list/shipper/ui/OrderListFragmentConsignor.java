@@ -163,7 +163,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
     @Override
     protected OrderListResp onRequest(int page, OrderListItem firstItem,
                                       OrderListItem lastItem) {
-        OrderService orderService = (OrderService) ServiceManager.getService(OrderService.class);
+        OrderService orderService = ServiceManager.getService(OrderService.class);
         SearchOrderListRequest request = new SearchOrderListRequest();
         request.before = mStart;
         request.after = mEnd;
@@ -269,9 +269,9 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
             // Each listener key is expected as two "&"-separated numbers, both parsed as longs for
             // the unregister call. Any parse or lookup exception is swallowed, so onDestroy never
             // fails here.
-            Map<String, OnCargoMsgUnreadCountChangeListener> map = ((OrderListAdapterConsignor) getDataAdapter()).getImMap();
+            Map<String, OnCargoMsgUnreadCountChangeListener> map = getDataAdapter().getImMap();
             if (map == null) return;
-            IChatHelpService chatHelpService = (IChatHelpService) ApiManager.getImpl(IChatHelpService.class);
+            IChatHelpService chatHelpService = ApiManager.getImpl(IChatHelpService.class);
             for (Map.Entry<String, OnCargoMsgUnreadCountChangeListener> entry : map.entrySet()) {
                 // key format: "<first id>&<second id>"
                 String[] targets = entry.getKey().split("&");
@@ -463,7 +463,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
                         || "QA".equals(ConfigUtil.getCurEnvName()))
                                           ? 2
                                           : 0);
-                ShareService shareService = (ShareService) ApiManager.getImpl(ShareService.class);
+                ShareService shareService = ApiManager.getImpl(ShareService.class);
                 shareService.openMiniProgram(miniProgramOption, new ResultCallback() {
                     @Override
                     public void onResult(int i, String s) {
@@ -501,7 +501,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
                     // onActivityResult reload the clicked row.
                     intent = PluginIntentHelper.unwrapIntent(intent);
                 }
-                ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivityForResult(this, intent, 274);
+                ApiManager.getImpl(IPluginController.class).startActivityForResult(this, intent, 274);
             }
             // Logged even when no intent could be resolved.
             if (item.clientTradeType == 3) {

@@ -530,7 +530,7 @@ public class AssignedNoticeDialogActivity extends MBDialogBaseActivity<AssignedN
      * only when the response reports success.
      */
     private void cancelOrder() {
-        ((AssignedNoticeService) ServiceManager.getService(AssignedNoticeService.class))
+        ServiceManager.getService(AssignedNoticeService.class)
                 .cancalOrder(new CancelOrderReq(mData.orderId, 0, "指派订单司机拒绝承运"))
                 .enqueue(this, new YmmBizCallback<BaseResponse>(this) {
                     @Override
@@ -558,7 +558,7 @@ public class AssignedNoticeDialogActivity extends MBDialogBaseActivity<AssignedN
                 .param("order_id", mData.orderId)
                 .param("entryType", mData.entryType)
                 .enqueue();
-        ((AssignedNoticeService) ServiceManager.getService(AssignedNoticeService.class))
+        ServiceManager.getService(AssignedNoticeService.class)
                 .appendEvent(new AppendEventReq(mData.orderId, 1, true))
                 .enqueue(this, new YmmBizCallback<BaseResponse>(this) {
                     @Override
