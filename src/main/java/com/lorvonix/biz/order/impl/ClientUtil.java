@@ -10,9 +10,9 @@ public class ClientUtil {
      */
     public static boolean isDriverClient() {
         AppMethodBeat.i(1);
-        boolean z = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
+        boolean isDriver = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 7;
         AppMethodBeat.o(1);
-        return z;
+        return isDriver;
     }
 
     /**
@@ -20,8 +20,8 @@ public class ClientUtil {
      */
     public static boolean isConsignorClient() {
         AppMethodBeat.i(2);
-        boolean z = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 6;
+        boolean isConsignor = ApiManager.getImpl(AppInfoService.class).getAppClientType() == 6;
         AppMethodBeat.o(2);
-        return z;
+        return isConsignor;
     }
 }

@@ -819,10 +819,10 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                 paramsMap.put("freightType", 14);
                 paramsMap.put("isDispatchResult", true);
                 paramMap.put("params", paramsMap);
-                INativeInvokeBridgeService serviceMap = ApiManager.getImpl(INativeInvokeBridgeService.class);
+                INativeInvokeBridgeService bridgeService = ApiManager.getImpl(INativeInvokeBridgeService.class);
                 // The callback may report isSuccess false or a null result. In both cases parsing
                 // is skipped, but the refresh event is still posted.
-                serviceMap.invoke(mActivity, paramMap, new OnInvokeListener() {
+                bridgeService.invoke(mActivity, paramMap, new OnInvokeListener() {
                     @Override
                     public void onResult(boolean isSuccess, Map<String, String> result) {
                         // The bridge result nests JSON twice: result "data" is a string whose
@@ -839,9 +839,9 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
                                 // "reason" only when it is non-empty.
                                 switch (amisCode) {
                                     case 0: {
-                                        String payCallBackJekkol = paramJson.getJSONObject("data").getString("payResultScheme");
+                                        String payResultScheme = paramJson.getJSONObject("data").getString("payResultScheme");
                                         OrderPluginToastUtil.showToast(mContext, "支付成功");
-                                        BaseRouteUtil.jumpWithXRoute(mContext, payCallBackJekkol, null);
+                                        BaseRouteUtil.jumpWithXRoute(mContext, payResultScheme, null);
                                         break;
                                     }
                                     case 1: {

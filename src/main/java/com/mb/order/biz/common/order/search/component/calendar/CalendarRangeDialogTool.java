@@ -165,10 +165,10 @@ public class CalendarRangeDialogTool implements View.OnClickListener, IGsonBean,
 
     @Override
     public void onCalendarInterceptClick(com.lorvonix.lib.calendarview.Calendar calendar, boolean isClick) {
-        java.util.Calendar calendar2 = java.util.Calendar.getInstance();
-        if (calendar.getTimeInMillis() > calendar2.getTimeInMillis()) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        if (calendar.getTimeInMillis() > now.getTimeInMillis()) {
             // The hint names today's day of month; on the 15th it reads "请选择15号之前的日期".
-            OrderPluginToastUtil.showToast(ContextUtil.get(), "请选择" + calendar2.get(java.util.Calendar.DAY_OF_MONTH) + "号之前的日期");
+            OrderPluginToastUtil.showToast(ContextUtil.get(), "请选择" + now.get(java.util.Calendar.DAY_OF_MONTH) + "号之前的日期");
         }
     }
 
