@@ -184,8 +184,7 @@ public class OrderCancelImpl {
             // JSON do not break the URL.
             builder.appendQueryParameter("response", gson.toJson(resp));
 
-            Uri uri2 = builder.build();
-            String url = uri2.toString();
+            String url = builder.build().toString();
             JumpPageUtils.jumpUrl(mContext, url);
         } catch (Exception e) {
             // A serialization or jump failure is logged with its stack trace and does not reach

@@ -60,8 +60,7 @@ public class TraceShareRequest implements IGsonBean {
             Class clazz = Class.forName("com.lorvonix.lib.config.UrlConfig");
             Object object = clazz.getMethod("getCurrent").invoke(null);
             Class instance = object.getClass();
-            String name = (String) instance.getMethod("getName").invoke(object);
-            return name;
+            return (String) instance.getMethod("getName").invoke(object);
         } catch (Exception e) {
             return "";
         }
