@@ -56,11 +56,11 @@ public class CallLogListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view1, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         AppMethodBeat.i(130);
         ViewHolder viewHolder;
         View view;
-        if (view1 == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             // With a null parent, attachToRoot has no effect and the root's layout params are
             // dropped.
@@ -69,8 +69,8 @@ public class CallLogListViewAdapter extends BaseAdapter {
             viewHolder.checkedIv = (ImageView) view.findViewById(R.id.iv_checked);
             view.setTag(viewHolder);
         } else {
-            view = view1;
-            viewHolder = (ViewHolder) view1.getTag();
+            view = convertView;
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.contentTv.setText(list.get(position));
         viewHolder.checkedIv.setImageResource(R.mipmap.icon_calllog_checked);

@@ -49,25 +49,25 @@ public class GridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view1, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         AppMethodBeat.i(206);
         ViewHolder viewHolder;
         // The holder is stored in the view's tag on first inflate, so findViewById runs once per
         // view and recycled views reuse it.
-        if (view1 == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             // With a null root, attachToRoot has no effect and the inflated root view is returned.
-            view1 = LayoutInflater.from(context).inflate(R.layout.layout_calllog_grid_item, null, true);
-            viewHolder.titleTv = (TextView) view1.findViewById(R.id.tv_title);
-            viewHolder.iconIv = (ImageView) view1.findViewById(R.id.iv_icon);
-            view1.setTag(viewHolder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_calllog_grid_item, null, true);
+            viewHolder.titleTv = (TextView) convertView.findViewById(R.id.tv_title);
+            viewHolder.iconIv = (ImageView) convertView.findViewById(R.id.iv_icon);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view1.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.titleTv.setText(data.get(i));
         viewHolder.iconIv.setImageResource(R.mipmap.icon_calllog_fold);
         AppMethodBeat.o(206);
-        return view1;
+        return convertView;
     }
 
     static class ViewHolder {

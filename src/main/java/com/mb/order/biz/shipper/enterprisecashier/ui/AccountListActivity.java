@@ -161,9 +161,9 @@ public class AccountListActivity extends CommonOrderActivity {
                 // The holder sets isSelected before calling this listener, so any click that
                 // reaches here returns the tapped account as the result.
                 if (data.isSelected) {
-                    Intent data1 = new Intent();
-                    data1.putExtra("selectedAccount", data);
-                    setResult(Activity.RESULT_OK, data1);
+                    Intent result = new Intent();
+                    result.putExtra("selectedAccount", data);
+                    setResult(Activity.RESULT_OK, result);
                     finish();
                 }
             }

@@ -2293,15 +2293,15 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
             } else {
                 pluginController.addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
                     @Override
-                    public void onLoadFinish(String s) {
-                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                    public void onLoadFinish(String pluginId) {
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(pluginId)) {
                             ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
                             listenerImMessage(contact, mSingleImIv, item);
                         }
                     }
 
                     @Override
-                    public void onLoadFail(String s, String s1) {
+                    public void onLoadFail(String pluginId, String errorCode) {
 
                     }
                 });
