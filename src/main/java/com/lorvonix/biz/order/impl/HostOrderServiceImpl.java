@@ -134,7 +134,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
     @Override
     public void launchOrderPay(Activity activity, long orderId) {
         TrackMonitorUtil.monitorBusiness("HostOrderServiceImpl-launchOrderPay");
-        IAuthenticateService authenticateService = ((IAuthenticateService) ApiManager.getImpl(IAuthenticateService.class));
+        IAuthenticateService authenticateService = ApiManager.getImpl(IAuthenticateService.class);
         if (authenticateService == null) {
             return;
         }
@@ -301,7 +301,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
         // server decides whether a tip is due.
         boolean notTipSelect = CompanyReceiptPushDialog.isNotTipSelected();
         final Activity activity1 = PluginUtil.changePluginToCurrentPlugin(activity);
-        ((CompanyReceiptService) ServiceManager.getService(CompanyReceiptService.class)).getAuthBoxTip(new CompanyAuthTipRequest(notTipSelect))
+        ServiceManager.getService(CompanyReceiptService.class).getAuthBoxTip(new CompanyAuthTipRequest(notTipSelect))
                 .enqueue(activity1, new YmmBizCallback<DataBaseResponse<CompanyReceiptInfo>>(activity1) {
                     @Override
                     protected void onBizSuccess(DataBaseResponse<CompanyReceiptInfo> response) {
@@ -323,7 +323,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
                                 // Without a plugin controller nothing is launched and the checker
                                 // is not advanced.
                                 if (ApiManager.getImpl(IPluginController.class) != null) {
-                                    ((IPluginController) ApiManager.getImpl(IPluginController.class))
+                                    ApiManager.getImpl(IPluginController.class)
                                             .startActivity(activity1, intent);
                                 }
                             } catch (Exception e) {
@@ -385,14 +385,14 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
             ToastUtil.showToast(context, "用户id不能为空");
             return;
         }
-        if ((((IPluginController) ApiManager.getImpl(IPluginController.class) != null))) {
+        if (ApiManager.getImpl(IPluginController.class) != null) {
             Intent intent = TransferPayActivity.buildIntent(PluginUtil.changePluginToCurrentPlugin(context), payeeId, traceId, title, desc, price);
             // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a
             // non-Activity context, so the flag is added only in that case.
             if (!(context instanceof Activity))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context targetContext = PluginUtil.changePluginToCurrentPlugin(context);
-            ((IPluginController) ApiManager.getImpl(IPluginController.class)).startActivity(targetContext, intent);
+            ApiManager.getImpl(IPluginController.class).startActivity(targetContext, intent);
         }
 
     }
@@ -414,7 +414,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
             @Override
             protected void onBizSuccess(SpecialLinePushInfoResp resp) {
                 if (resp != null && resp.specialLinePushInfoData != null && activity != null && !activity.isFinishing()) {
-                    IPluginController iPluginController = (IPluginController) ApiManager.getImpl(IPluginController.class);
+                    IPluginController iPluginController = ApiManager.getImpl(IPluginController.class);
                     Context mcontext = iPluginController.host2PluginContext(ActivityStack.getInstance().getCurrent(), PluginUtil.getPackageName());
                     if (specialLineDialog != null && !LifecycleUtils.isActive(specialLineDialog.getContext())) {
                         specialLineDialog = null;

@@ -586,7 +586,7 @@ public class OrderListItem implements IBriefCargoInfo, IGsonBean, Loggable, ICha
         // the deposit only for orderType 5, and client type 6 only for orderType 10. Every other
         // client type gets 0. The value is 1 or 0, not a boolean, and the service is looked up on
         // every call.
-        int appClientType = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType();
+        int appClientType = ApiManager.getImpl(AppInfoService.class).getAppClientType();
 
         if (appClientType == 7) {
             return orderType == 5 ? 1 : 0;

@@ -430,7 +430,7 @@ public class ConsignorDriverCallLogAdapter extends SimpleListAdapter<ConsignorDr
         Map<String, Object> param = new HashMap<>();
         param.put("conversationIds", ids);
         map.put("params", param);
-        ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(mContext, map, new OnInvokeListener() {
+        ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(mContext, map, new OnInvokeListener() {
             @Override
             public void onResult(boolean success, Map<String, String> data) {
                 AppMethodBeat.i(147);

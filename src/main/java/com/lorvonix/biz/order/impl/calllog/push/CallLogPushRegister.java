@@ -111,7 +111,7 @@ public class CallLogPushRegister {
             if (it == null) {
                 continue;
             }
-            ((CallLogPushCallback) it).onCallBack(action, params);
+            it.onCallBack(action, params);
         }
     }
 

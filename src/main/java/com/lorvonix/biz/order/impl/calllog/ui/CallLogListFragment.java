@@ -284,7 +284,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
     }
 
     public static CallLogService getHttpService() {
-        CallLogService httpService = (CallLogService) ServiceManager.getService(CallLogService.class);
+        CallLogService httpService = ServiceManager.getService(CallLogService.class);
         return httpService;
     }
 

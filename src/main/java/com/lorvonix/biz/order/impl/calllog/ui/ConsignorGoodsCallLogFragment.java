@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.xiwei.logistics.common.uis.widgets.SimpleListAdapter;
@@ -117,7 +116,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
         CallLogService httpService = getHttpService();
 
         ConsignorGoodsCallLogReq req = new ConsignorGoodsCallLogReq();
-        req.toUid = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        req.toUid = ApiManager.getImpl(AccountService.class).getUserId();
         req.pageSize = 5;
         req.callStatus = callStatus;
         // minTimeStamp is sent only after a page has loaded. The first request after a reset
@@ -142,7 +141,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
                 if (mCallLogAdapter != null) {
                     updateDisturbStatus(response.getListData());
                     if (getActivity() != null) {
-                        ((FragmentActivity) Objects.requireNonNull(getActivity())).runOnUiThread(new Runnable() {
+                        Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The next page request uses the lastMessageTime of the last item
@@ -186,8 +185,8 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
             Ymmlog.i(TAG, "Exception error for request body");
             // The network error page is shown only when nothing is listed yet. Rows that already
             // loaded stay visible after a failed page.
-            if (((ConsignorGoodsCallLogAdapter) getDataAdapter()).getDatas() == null
-                    || ((ConsignorGoodsCallLogAdapter) getDataAdapter()).getDatas().isEmpty()) {
+            if (getDataAdapter().getDatas() == null
+                    || getDataAdapter().getDatas().isEmpty()) {
                 CommonUiOperation.setNetWorkError(ConsignorGoodsCallLogFragment.this, this.getEmptyLayout());
             }
             // A null result is returned after a failure so the base class receives no data.
@@ -611,7 +610,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
             String cargoId = params.getString("cargoId");
             String commentDesc = params.getString("commentDesc");
             String comment = params.getString("comment");
-            for (ConsignorGoodsCallLogResponseItem item : ((ConsignorGoodsCallLogAdapter) getDataAdapter()).getDatas()) {
+            for (ConsignorGoodsCallLogResponseItem item : getDataAdapter().getDatas()) {
                 // cargoId arrives as a string and is compared with the item's id through
                 // String.valueOf.
                 if (String.valueOf(item.getCargoId()).equals(cargoId)) {
@@ -621,7 +620,7 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
                             itemDTO.setCommentInfo(commentDesc);
                             CommonUiOperation.changeRemarkJumpSchema(itemDTO.getHideButtonList(), comment);
 
-                            ((ConsignorGoodsCallLogAdapter) getDataAdapter()).notifyDataSetChanged();
+                            getDataAdapter().notifyDataSetChanged();
                             // Only the first driver with that fromUid in each matching item is
                             // updated.
                             break;

@@ -123,7 +123,7 @@ public class CommonUiOperation {
         param.put("permissionType", "push");
         data.put("params", param);
 
-        ((INativeInvokeBridgeService) ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(context, data,
+        ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(context, data,
                 onInvokeListener);
     }
 
@@ -161,7 +161,7 @@ public class CommonUiOperation {
         paramsData.put("otherId",fromUid) ;
         data.put("params",paramsData) ;
 
-        ((INativeInvokeBridgeService)ApiManager.getImpl(INativeInvokeBridgeService.class)).invoke(context,data, new OnInvokeListener() {
+        ApiManager.getImpl(INativeInvokeBridgeService.class).invoke(context,data, new OnInvokeListener() {
             @Override
             public void onResult(boolean b, Map<String, String> map) {
                 Ymmlog.i(TAG, "清除未读消息:" + b);

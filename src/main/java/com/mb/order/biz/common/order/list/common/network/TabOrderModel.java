@@ -287,7 +287,7 @@ public class TabOrderModel {
                                             @Override
                                             public void onClick(MBDialog dialog) {
                                                 super.onClick(dialog);
-                                                ((IUserService) ApiManager.getImpl(IUserService.class))
+                                                ApiManager.getImpl(IUserService.class)
                                                         .contactService(activity.getApplicationContext());
                                             }
 

@@ -668,7 +668,7 @@ public class OrderListFragmentConsignor extends OrderListFragment<OrderListResp,
      */
     private void gotoCommonPayFreight(OrderListItem item) {
         IMBPayServive payService =
-                (IMBPayServive) ApiManager.getImpl(IMBPayServive.class);
+                ApiManager.getImpl(IMBPayServive.class);
         payService.payRouter(mActivity, null, String.valueOf(item.orderId), item.getCargoId(),
                 0, new PayCallback() {
                     @Override

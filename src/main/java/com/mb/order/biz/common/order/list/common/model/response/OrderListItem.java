@@ -781,7 +781,7 @@ public class OrderListItem implements IBriefCargoInfo, IGsonBean, Loggable, ICha
     public int getNeedShowDeposit() {
         // The deposit flag depends on the host app type. Client type 7 shows it only for orderType
         // 5, client type 6 only for orderType 10, and every other client never shows it.
-        int whichApp = ((AppInfoService) ApiManager.getImpl(AppInfoService.class)).getAppClientType();
+        int whichApp = ApiManager.getImpl(AppInfoService.class).getAppClientType();
         if (whichApp == 7) {
             return orderType == 5 ? 1 : 0;
         } else if (whichApp == 6) {

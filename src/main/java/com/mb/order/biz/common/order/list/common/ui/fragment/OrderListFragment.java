@@ -504,7 +504,7 @@ public abstract class OrderListFragment<RES extends PtrPagerFragment.ListBaseRes
             return;
         }
 
-        ((OrderService) ServiceManager.getService(OrderService.class))
+        ServiceManager.getService(OrderService.class)
                 .getOptionalCount(TypeRequest.createRequest(orderType, orderTypeFilter))
                 .enqueue(this, new YmmBizCallback<CountResponse>(mActivity) {
                     @Override
@@ -528,7 +528,7 @@ public abstract class OrderListFragment<RES extends PtrPagerFragment.ListBaseRes
                                      final long clickedItemOrderId) {
         final int i = position - refreshListView.getHeaderViewsCount();
         // 先去服务器请求这个order
-        final OrderService orderService = (OrderService) ServiceManager.getService(OrderService.class);
+        final OrderService orderService = ServiceManager.getService(OrderService.class);
         SearchOrderListRequest request = new SearchOrderListRequest();
         // The request asks for a window of 2000 on each side of the row's createTime, capped at 10
         // items. For example, createTime 1,000,000 gives before 998,000 and after 1,002,000. The

@@ -1330,7 +1330,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
     }
 
     private boolean showBannerTypeFour(OrderListBannerData.Info info) {
-        String userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        String userId = ApiManager.getImpl(AccountService.class).getUserId();
         String key = "bannerType_four_" + userId + "_" + info.bannerVersion;
         long now = System.currentTimeMillis();
         // When no time is stored, the default is now, so a banner seen for the first time passes.
@@ -1345,7 +1345,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
     }
 
     private void setBannerTypeFourSP(OrderListBannerData.Info info, boolean isHidden) {
-        String userId = ((AccountService) ApiManager.getImpl(AccountService.class)).getUserId();
+        String userId = ApiManager.getImpl(AccountService.class).getUserId();
         String key = "bannerType_four_" + userId + "_" + info.bannerVersion;
         long now = System.currentTimeMillis();
         if (isHidden) {
