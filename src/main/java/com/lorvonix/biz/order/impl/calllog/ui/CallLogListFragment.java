@@ -284,8 +284,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
     }
 
     public static CallLogService getHttpService() {
-        CallLogService httpService = ServiceManager.getService(CallLogService.class);
-        return httpService;
+        return ServiceManager.getService(CallLogService.class);
     }
 
     @Override

@@ -158,15 +158,14 @@ public class ConsignorGoodsCallLogFragment extends PtrPagerFragment<ConsignorGoo
                 }
             }
 
-            final ConsignorGoodsCallLogResponse finalResponse1 = response;
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Load-more stays on unless the server reports all == 1. A null response
                         // also keeps it on.
-                        if (finalResponse1 == null || finalResponse1.getAll() == null
-                                || finalResponse1.getAll() != 1) {
+                        if (finalResponse == null || finalResponse.getAll() == null
+                                || finalResponse.getAll() != 1) {
                             CommonUiOperation.enableLoadMore(ConsignorGoodsCallLogFragment.this);
                         } else {
                             // all == 1 marks the last page, so paging stops and the 24-hour

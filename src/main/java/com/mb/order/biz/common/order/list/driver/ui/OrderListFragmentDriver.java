@@ -1038,8 +1038,7 @@ public class OrderListFragmentDriver extends OrderListFragment<OrderListResp, Or
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View contentView = super.onCreateView(inflater, container, savedInstanceState);
-		return contentView;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	@Override
 	public void onResume() {

@@ -1989,8 +1989,7 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
     public LayoutInflater getOuterInflater() {
         if (mOuterContext != null) {
             LayoutInflater inflater = LayoutInflater.from(mOuterContext);
-            LayoutInflater mInflate = inflater.cloneInContext(mOuterContext);
-            return mInflate;
+            return inflater.cloneInContext(mOuterContext);
         } else {
             return LayoutInflater.from(getActivity());
         }
