@@ -300,14 +300,14 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
         // The local "do not remind" choice is read before the request and sent with it, so the
         // server decides whether a tip is due.
         boolean notTipSelect = CompanyReceiptPushDialog.isNotTipSelected();
-        final Activity activity1 = PluginUtil.changePluginToCurrentPlugin(activity);
+        final Activity pluginActivity = PluginUtil.changePluginToCurrentPlugin(activity);
         ServiceManager.getService(CompanyReceiptService.class).getAuthBoxTip(new CompanyAuthTipRequest(notTipSelect))
-                .enqueue(activity1, new YmmBizCallback<DataBaseResponse<CompanyReceiptInfo>>(activity1) {
+                .enqueue(pluginActivity, new YmmBizCallback<DataBaseResponse<CompanyReceiptInfo>>(pluginActivity) {
                     @Override
                     protected void onBizSuccess(DataBaseResponse<CompanyReceiptInfo> response) {
                         // If the activity is gone by the time the response arrives, the checker
                         // chain is not advanced from here.
-                        if (!LifecycleUtils.isActive(activity1))
+                        if (!LifecycleUtils.isActive(pluginActivity))
                             return;
                         // Empty or missing data skips this dialog and hands control to the next
                         // check in the chain. When the dialog is launched instead, nextCheck is
@@ -318,13 +318,13 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
                             checker.nextCheck();
                         } else {
                             try {
-                                Intent intent = OrderIntentAdapter.replacePackage(CompanyReceiptPushDialog.buildIntent(activity1, response.data));
+                                Intent intent = OrderIntentAdapter.replacePackage(CompanyReceiptPushDialog.buildIntent(pluginActivity, response.data));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Without a plugin controller nothing is launched and the checker
                                 // is not advanced.
                                 if (ApiManager.getImpl(IPluginController.class) != null) {
                                     ApiManager.getImpl(IPluginController.class)
-                                            .startActivity(activity1, intent);
+                                            .startActivity(pluginActivity, intent);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -338,7 +338,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
                             Ymmlog.e("HostOrderServiceImpl", "onError() -> error.getMessage() = " + error.getMessage());
                         }
                         // 接口异常 跳过展示
-                        if (LifecycleUtils.isActive(activity1))
+                        if (LifecycleUtils.isActive(pluginActivity))
                             checker.nextCheck();
                     }
                 });
@@ -415,7 +415,7 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
             protected void onBizSuccess(SpecialLinePushInfoResp resp) {
                 if (resp != null && resp.specialLinePushInfoData != null && activity != null && !activity.isFinishing()) {
                     IPluginController iPluginController = ApiManager.getImpl(IPluginController.class);
-                    Context mcontext = iPluginController.host2PluginContext(ActivityStack.getInstance().getCurrent(), PluginUtil.getPackageName());
+                    Context pluginContext = iPluginController.host2PluginContext(ActivityStack.getInstance().getCurrent(), PluginUtil.getPackageName());
                     if (specialLineDialog != null && !LifecycleUtils.isActive(specialLineDialog.getContext())) {
                         specialLineDialog = null;
                     }
@@ -426,8 +426,8 @@ public class HostOrderServiceImpl implements HostOrderService, HostPayService, C
                     } else {
                         // If host2PluginContext yields null, no dialog is created, and the next
                         // call tries again.
-                        if (!activity.isFinishing() && mcontext != null) {
-                            specialLineDialog = new SpecialLineDialog(mcontext, resp.specialLinePushInfoData);
+                        if (!activity.isFinishing() && pluginContext != null) {
+                            specialLineDialog = new SpecialLineDialog(pluginContext, resp.specialLinePushInfoData);
                             specialLineDialog.show();
                         }
                     }

@@ -147,8 +147,8 @@ public class TagDisplayDiv extends LinearLayout implements View.OnClickListener{
             // Sorts the caller's list in place, highest tagCount first.
             Collections.sort(cmtTagItems, new Comparator<CmtTag>() {
                 @Override
-                public int compare(CmtTag cmtTag, CmtTag t1) {
-                    return t1.tagCount - cmtTag.tagCount;
+                public int compare(CmtTag first, CmtTag second) {
+                    return second.tagCount - first.tagCount;
                 }
             });
             tagContainer.removeAllViews();

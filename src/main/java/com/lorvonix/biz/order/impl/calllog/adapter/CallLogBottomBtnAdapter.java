@@ -201,7 +201,7 @@ public class CallLogBottomBtnAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Ymmlog.e(TAG, "endTime is Not ");
             }
             //最后处理气泡的展示
-            long finalTime1 = finalTime;
+            long endTime = finalTime;
             // Posted so the bubble anchors to llBtn after layout. The listener and the remaining
             // time are both read when the Runnable runs. For example, an end time 5000 ms after
             // that moment gives timeOut 5000.
@@ -211,7 +211,7 @@ public class CallLogBottomBtnAdapter extends RecyclerView.Adapter<RecyclerView.V
                     AppMethodBeat.i(118);
                     if (onShowPopTipsListener != null) {
                         Ymmlog.i(TAG, "EndTimeStamp = " + finalExtras + "/text=" + finalExtras.getText());
-                        onShowPopTipsListener.onShowPop(bViewHolderBlue.llBtn, finalExtras.getText(), finalTime1 - System.currentTimeMillis());
+                        onShowPopTipsListener.onShowPop(bViewHolderBlue.llBtn, finalExtras.getText(), endTime - System.currentTimeMillis());
                     }
                     AppMethodBeat.o(118);
                 }

@@ -141,7 +141,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
 
     @Override
     protected CallLogResponse onRequest(
-            int page, CallLogResponseItem data1, CallLogResponseItem data2) {
+            int page, CallLogResponseItem firstItem, CallLogResponseItem lastItem) {
         CallLogService httpService = getHttpService();
         CallLogReq req = new CallLogReq();
         // This method calls execute() synchronously, so it runs off the main thread. It may block
@@ -298,7 +298,7 @@ public class CallLogListFragment extends PtrPagerFragment<CallLogResponseItem, C
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == CallLogBtnActionUtils.REMARK_REQUEST_CODE) {
             if (data != null) {
                 Ymmlog.i(TAG, "onActivityResult: " + data);
             }

@@ -1247,10 +1247,10 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
         // Read only after addView. The wrapper was inflated without a parent and has no layout
         // params until the holder assigns them.
         LinearLayout.LayoutParams textLayout = (LinearLayout.LayoutParams) tvButton.getLayoutParams();
-        LinearLayout.LayoutParams lllayout = (LinearLayout.LayoutParams) view.getLayoutParams();
+        LinearLayout.LayoutParams wrapperLayout = (LinearLayout.LayoutParams) view.getLayoutParams();
         // The button's left margin moves to the wrapper so the spacing falls between wrappers
         // rather than inside them.
-        lllayout.leftMargin = textLayout.leftMargin;
+        wrapperLayout.leftMargin = textLayout.leftMargin;
         textLayout.leftMargin = 0;
     }
 
@@ -1877,20 +1877,20 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
             // Walks popButtons rather than showMap, so the priority comes from the popButtons
             // order.
             for (int j = 0; j < popButtons.size(); ++j) {
-                int resId1 = popButtons.get(j);
+                int resId = popButtons.get(j);
 
-                if (!showMap.containsKey(resId1)) {
+                if (!showMap.containsKey(resId)) {
                     continue;
                 }
 
 
-                ButtonInfo buttonInfo = showMap.get(resId1);
+                ButtonInfo buttonInfo = showMap.get(resId);
                 OrderListButtonData buttonData = buttonInfo.buttonData;
                 String popNoticeDesc = buttonData.popNoticeDesc;
 
                 // Candidates with no inline view are skipped, and the loop moves on to the next
                 // one.
-                TextView textView = shownButtonViews.get(resId1);
+                TextView textView = shownButtonViews.get(resId);
                 if (textView == null) {
                     continue;
                 }
@@ -1915,7 +1915,7 @@ public abstract class OrderListAdapter extends SimpleListAdapter<OrderListItem> 
                     tvPop.setLayoutParams(popLp);
                 } else {
                     tvPop.setText(popNoticeDesc);
-                    showBottomPop(convertView, textView, item, getButtonPopupScene(resId1, buttonInfo), popNoticeDesc, buttonInfo.buttonData != null ? buttonInfo.buttonData.bubbleElementId : "", buttonInfo);
+                    showBottomPop(convertView, textView, item, getButtonPopupScene(resId, buttonInfo), popNoticeDesc, buttonInfo.buttonData != null ? buttonInfo.buttonData.bubbleElementId : "", buttonInfo);
                 }
                 hasShown = true;
                 break;

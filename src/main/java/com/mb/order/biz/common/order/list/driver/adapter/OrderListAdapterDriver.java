@@ -2219,8 +2219,8 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                 // it then registers for unread counts. A failed load leaves the count at its first value.
                 pluginControllerImpl.addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
                     @Override
-                    public void onLoadFinish(String s) {
-                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                    public void onLoadFinish(String pluginId) {
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(pluginId)) {
                             IPluginController pluginControllerImpl = ApiManager.getImpl(IPluginController.class);
                             pluginControllerImpl.removeOnPluginLoadListener(this);
                             listenerImMessage(contact, mSingleImIv, item);
@@ -2228,8 +2228,8 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                     }
 
                     @Override
-                    public void onLoadFail(String s, String s1) {
-                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                    public void onLoadFail(String pluginId, String errorCode) {
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(pluginId)) {
                             ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
                         }
                     }
@@ -2334,8 +2334,8 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                 IPluginController pluginControllerImpl = ApiManager.getImpl(IPluginController.class);
                 pluginControllerImpl.addOnPluginLoadListener(new IPluginController.OnPluginLoadListener() {
                     @Override
-                    public void onLoadFinish(String s) {
-                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                    public void onLoadFinish(String pluginId) {
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(pluginId)) {
                             IPluginController pluginControllerImpl = ApiManager.getImpl(IPluginController.class);
                             pluginControllerImpl.removeOnPluginLoadListener(this);
                             listenerImMessage(contact, mSingleImIv, item);
@@ -2343,8 +2343,8 @@ public class OrderListAdapterDriver extends OrderListAdapter implements View.OnC
                     }
 
                     @Override
-                    public void onLoadFail(String s, String s1) {
-                        if ("com.wlqq.phantom.plugin.ymm.im".equals(s)) {
+                    public void onLoadFail(String pluginId, String errorCode) {
+                        if ("com.wlqq.phantom.plugin.ymm.im".equals(pluginId)) {
                             ApiManager.getImpl(IPluginController.class).removeOnPluginLoadListener(this);
                         }
                     }

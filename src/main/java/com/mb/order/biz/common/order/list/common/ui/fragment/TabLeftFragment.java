@@ -453,10 +453,10 @@ public class TabLeftFragment extends AbsMvpBaseFragment implements ViewPager.OnP
         ongoing.setOutterContext(mOuterContext);
 
         if (!isDriverClient && isHitOrderListRevampGray()) {
-            FastDealListFragment allFragment2 = FastDealListFragment.getInstance("tab_urgent_processing", referSPM);
-            allFragment2.setOutterContext(mOuterContext);
-            allFragment2.setLazyLoad(false);
-            mFragAdapter.add(allFragment2);
+            FastDealListFragment fastDealFragment = FastDealListFragment.getInstance("tab_urgent_processing", referSPM);
+            fastDealFragment.setOutterContext(mOuterContext);
+            fastDealFragment.setLazyLoad(false);
+            mFragAdapter.add(fastDealFragment);
         }
 
         PendingCmtListFragment commentFragment = PendingCmtListFragment.getInstance("tab_comment", referSPM);
