@@ -70,6 +70,7 @@ public class OrderCancelDialogActivity extends MBDialogBaseActivity<RequisitionA
     private int closeType = 1;//弹框关闭方式只区分是x关闭=1还是其他操作关闭=2
 
     private List<AlertListResp> mAlertList;//业务定义的弹框类型 listData
+    private boolean isHandling;//同意/不同意已提交
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -339,6 +340,12 @@ public class OrderCancelDialogActivity extends MBDialogBaseActivity<RequisitionA
 
     //提交同意/不同意取消，完成后处理下一个弹框
     public void dealDriverHandle(String orderIdStr, long requisitionId, final int handleType, String mReason) {
+        // One answer per notice: a repeated tap, or a tap after the notice has moved on, sends
+        // nothing more.
+        if (isHandling || isFinishing()) {
+            return;
+        }
+        isHandling = true;
         ServiceManager.getService(OrderCancelService.class)
                 .getAgreeCancelResp(new AgreeCancelRequest(orderIdStr, requisitionId, handleType, mReason))
                 .enqueue(this, new YmmBizCallback<AgreeCancelResponse>(this) {
@@ -373,6 +380,10 @@ public class OrderCancelDialogActivity extends MBDialogBaseActivity<RequisitionA
      * starts with 2 while this one finishes. The last entry just finishes.
      */
     public void dealActionList() {
+        // Once this notice has moved on, a second tap or a late answer must not drop the next entry.
+        if (isFinishing()) {
+            return;
+        }
         if (mAlertList == null || mAlertList.isEmpty()) {
             finish();
             return;

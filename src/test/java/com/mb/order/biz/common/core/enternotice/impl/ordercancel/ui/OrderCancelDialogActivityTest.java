@@ -110,12 +110,16 @@ public class OrderCancelDialogActivityTest {
         assertEquals(Uri.parse("ymm://trade/orderdetail?orderId=9001"), shadowOf(first).getNextStartedActivity().getData());
         assertEquals("不同意", text(first, R.id.tv_not_agree));
         first.findViewById(R.id.tv_not_agree).performClick();
+        first.findViewById(R.id.tv_not_agree).performClick();
         TestBackend.waitUntil(first::isFinishing);
+        backend.settle();
+        assertEquals(1, backend.server.requests().stream().filter(r -> r.path.equals("/" + HANDLE)).count());
         String refusal = backend.server.lastBody("/" + HANDLE);
         assertTrue(refusal, refusal.contains("\"orderIdStr\":\"9001\",\"requisitionId\":501,\"handleType\":2,\"reason\":\"货主拒绝判责\""));
         assertEquals("已拒绝取消", ShadowToast.getTextOfLatestToast());
 
         OrderCancelDialogActivity second = open(shadowOf(first).getNextStartedActivity()).get();
+        assertNull(shadowOf(first).getNextStartedActivity());
         assertEquals("订单已取消", text(second, R.id.tv_style_1_title));
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_i_know).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.ll_complaint).getVisibility());
