@@ -3391,7 +3391,7 @@ public class OrderListAdapterConsignor extends OrderListAdapter implements View.
         notifyBtnClick(R.id.tv_delivered, position, item);
 
         ConfirmArriveOperation.DataBean dataBean = new ConfirmArriveOperation.DataBean(item,
-                getCurrentPageName());
+                getCurrentPageName(), mydAuthResult);
         // The manager is only constructed here and no reference is kept, so the operation must do
         // its work from the constructor.
         new NativeOperationManager(new ConfirmArriveOperation(mActivity, dataBean));

@@ -86,6 +86,7 @@ public class OrderListShipperActionsTest extends ShipperTestBase {
         click(shownText("到达弹窗"));
         tapInDialog("确认到达");
         operated("confirmArrive", "\"orderId\":2003");
+        operated("confirmArrive", "\"authResult\":0");
         TestBackend.waitUntil(() -> rowReloaded(2003));
 
         reloadWith("协议到达", order(2004, "运输中", button("arriveButton", "协议到达", 3,
@@ -93,6 +94,7 @@ public class OrderListShipperActionsTest extends ShipperTestBase {
         click(shownText("协议到达"));
         tapInDialog("确定");
         operated("confirmArrive", "\"orderId\":2004");
+        operated("confirmArrive", "\"authResult\":1");
     }
 
     @Test

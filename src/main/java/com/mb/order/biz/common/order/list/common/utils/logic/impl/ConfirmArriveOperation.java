@@ -21,9 +21,10 @@ public class ConfirmArriveOperation extends NativeOperation<ConfirmArriveOperati
 
     public static class DataBean extends NativeOperation.Data {
 
-        public DataBean(OrderListItem item, String pageName) {
+        public DataBean(OrderListItem item, String pageName, int authResult) {
             super(item.orderId);
             put("pageName", pageName);
+            put("authResult", authResult);
         }
     }
 }
