@@ -6,8 +6,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+
+import androidx.core.content.FileProvider;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.lorvonix.lib.util.logger.LogUtils;
@@ -80,7 +83,13 @@ public class PackageUtils {
         // a context without a new task throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
+        // From Android 7 a file:// uri may not leave the app, so the installer gets a content uri
+        // of the app's file provider and the right to read it.
         Uri uri = Uri.fromFile(file);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
         AppMethodBeat.o(13383);

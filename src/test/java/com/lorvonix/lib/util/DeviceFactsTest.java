@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -71,6 +74,20 @@ public class DeviceFactsTest {
         assertEquals(context.getPackageName(), ProcessUtil.getProcessName(context));
         assertTrue(ProcessUtil.isMainProcess(context));
         assertEquals("", ProcessUtil.getProcessSuffix(context));
+    }
+
+    @Test
+    public void installApkHandsTheInstallerAReadableContentUri() throws Exception {
+        File apk = new File(context.getCacheDir(), "update.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K'});
+        }
+        PackageUtils.installApk(context, apk);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals('P', context.getContentResolver().openInputStream(install.getData()).read());
     }
 
     @Test
