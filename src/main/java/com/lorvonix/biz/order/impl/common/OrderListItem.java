@@ -950,18 +950,16 @@ public class OrderListItem implements IBriefCargoInfo, IGsonBean, Loggable, ICha
      * 装货点与卸货点合并后的列表，结果会被缓存
      */
     public List<LoadInfo> getTotalLoadInfoList() {
-        // Returns the loading points followed by the unloading points. The first non-empty result
-        // is cached, and that cached list is the loadingInfos list itself, so addAll appends the
-        // unloading points into loadingInfos. For example, with 2 loading points and 1 unloading
-        // point, both the result and loadingInfos hold 3 entries after the call. Once the cache is
-        // set, later changes to either field are not picked up.
+        // Returns the loading points followed by the unloading points, in a list of its own, so
+        // loadingInfos keeps only the loading points. The first non-empty result is cached; once
+        // the cache is set, later changes to either field are not picked up.
         if (allLoadInfosList != null) {
             return allLoadInfosList;
         }
         // With no loading points the method returns null even when unloading points exist. Nothing
         // is cached in that case, so the check runs again on every call.
         if (loadingInfos != null && loadingInfos.size() != 0) {
-            allLoadInfosList = loadingInfos;
+            allLoadInfosList = new ArrayList<>(loadingInfos);
             if (unLoadingInfos != null && unLoadingInfos.size() > 0) {
                 allLoadInfosList.addAll(unLoadingInfos);
             }
